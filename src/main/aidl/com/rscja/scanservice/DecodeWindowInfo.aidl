@@ -1,0 +1,3 @@
+package com.rscja.scanservice;
+
+parcelable DecodeWindowInfo;
