@@ -10,6 +10,12 @@ public final class Given {
     public static byte[] barcode;
     /** Symbology id of {@link #barcode}. */
     public static int symbology;
+    /** Maker of the fitted 2D scan engine, as the device names it ("NEWLAND", "Zebra", ...); null: unknown. */
+    public static String engineManufacturer;
+    /** Model of that engine ("SE4710", "IA_400", ...); null: unknown. */
+    public static String engineType;
+    /** The device's chip platform ("mtk", "qcom"); null: unknown. */
+    public static String platform;
 
     private Given() {
     }
@@ -18,5 +24,8 @@ public final class Given {
     public static void clear() {
         barcode = null;
         symbology = 0;
+        engineManufacturer = null;
+        engineType = null;
+        platform = null;
     }
 }

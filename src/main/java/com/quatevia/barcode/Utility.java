@@ -902,8 +902,8 @@ public class Utility {
 			return null;
 		}
 		int degrees = rotation.getDegrees();
-		return degrees == 90 || degrees == 270 ? new DecoderLibrary.Size2(DecoderLibrary.Size2.HEIGHT,
-				DecoderLibrary.Size2.WIDTH) : new DecoderLibrary.Size2(DecoderLibrary.Size2.WIDTH, DecoderLibrary.Size2.HEIGHT);
+		return degrees == 90 || degrees == 270 ? new DecoderLibrary.Size2(size.HEIGHT,
+				size.WIDTH) : new DecoderLibrary.Size2(size.WIDTH, size.HEIGHT);
 	}
 
 }

@@ -15,7 +15,7 @@ class CameraDeviceStateCallback extends CameraDevice.StateCallback {
 
     public void onOpened(CameraDevice cameraDevice) {
         Logger.myLogDebug("CW2DSoftDecoderAndroid11", "onOpened()");
-        synchronized (this.decoder.cameraLock) {
+        synchronized (this.decoder.stateLock) {
             this.decoder.cameraOpenLock.release();
             this.decoder.cameraDevice = cameraDevice;
             this.decoder.createPreviewSession();
@@ -27,7 +27,7 @@ class CameraDeviceStateCallback extends CameraDevice.StateCallback {
 
     public void onDisconnected(CameraDevice cameraDevice) {
         Logger.myLogErr("CW2DSoftDecoderAndroid11", "camera onDisconnected");
-        synchronized (this.decoder.cameraLock) {
+        synchronized (this.decoder.stateLock) {
             this.decoder.cameraState = 0;
             this.decoder.cameraOpenLock.release();
             // On disconnect or error the device is closed and cleared under cameraLock, so session
@@ -39,7 +39,7 @@ class CameraDeviceStateCallback extends CameraDevice.StateCallback {
 
     public void onError(CameraDevice cameraDevice, int i) {
         Logger.myLogErr("CW2DSoftDecoderAndroid11", "  Received camera device error: " + i);
-        synchronized (this.decoder.cameraLock) {
+        synchronized (this.decoder.stateLock) {
             this.decoder.cameraState = 0;
             this.decoder.cameraOpenLock.release();
             cameraDevice.close();

@@ -10,7 +10,7 @@ class CaptureSessionStateCallback extends CameraCaptureSession.StateCallback {
     }
 
     public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        synchronized (this.decoder.cameraLock) {
+        synchronized (this.decoder.stateLock) {
             // The session may finish configuring after the device was closed. In that case it is
             // dropped rather than stored.
             if (this.decoder.cameraDevice == null) {
@@ -41,7 +41,7 @@ class CaptureSessionStateCallback extends CameraCaptureSession.StateCallback {
     public void onReady(CameraCaptureSession cameraCaptureSession) {
         // When the session goes idle and no preview is wanted, the scanner is put into low power
         // mode.
-        if (!this.decoder.previewing) {
+        if (!this.decoder.previewStarted) {
             this.decoder.cwScanner.lowpowerMode(true);
         }
         Logger.myLogDebug("CW2DSoftDecoderAndroid11", "CameraCaptureSession state: Ready");

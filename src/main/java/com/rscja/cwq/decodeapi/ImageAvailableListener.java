@@ -18,6 +18,6 @@ class ImageAvailableListener implements ImageReader.OnImageAvailableListener {
         if (this.decoder.imageCount % 50 == 0) {
             Log.d("CW2DSoftDecoderAndroid11", "----------------------onImageAvailable------------k=" + this.decoder.imageCount);
         }
-        this.decoder.handleImage(this.decoder.imageReader);
+        this.decoder.handleImage(this.decoder.imageReaderHolder);
     }
 }

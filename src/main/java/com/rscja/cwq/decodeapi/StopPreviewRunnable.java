@@ -12,7 +12,6 @@ class StopPreviewRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        CwSoftDecoder.access$8800();
         Logger.myLogDebug("CW2DSoftDecoder", "runnable_stoppreview  preview_status=" + softDecoder.previewing);
         if (softDecoder.previewing) {
             softDecoder.lastOpenTime = System.currentTimeMillis();

@@ -12,9 +12,9 @@ class StopPreviewRunnable2 implements Runnable {
     }
 
     public void run() {
-        Logger.myLogDebug("CW2DSoftDecoderAndroid11", "runnable_stoppreview  preview_status=" + this.decoder.previewing);
-        if (this.decoder.previewing) {
-            this.decoder.previewing = false;
+        Logger.myLogDebug("CW2DSoftDecoderAndroid11", "runnable_stoppreview  preview_status=" + this.decoder.previewStarted);
+        if (this.decoder.previewStarted) {
+            this.decoder.previewStarted = false;
             this.decoder.stopPreview2();
         }
     }

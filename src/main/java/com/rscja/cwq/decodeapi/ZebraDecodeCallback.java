@@ -24,7 +24,6 @@ class ZebraDecodeCallback implements BarCodeReader.DecodeCallback {
      */
     @Override
     public void onDecodeComplete(int barcodeType, int barcodeLen, byte[] barcodeData, BarCodeReader reader) {
-        CwSoftDecoder.access$8800();
         Logger.myLogInfo("CW2DSoftDecoder", "onDecodeComplete length=" + barcodeLen + "  symbology=" + barcodeType + "  state=-1");
         // A scan state of -1 drops the result and skips the rest, including the stop-preview
         // scheduling.
@@ -155,46 +154,36 @@ class ZebraDecodeCallback implements BarCodeReader.DecodeCallback {
 
         switch (eventType) {
             case 0:
-                CwSoftDecoder.access$8800();
                 msg = "License acquired successfully";
                 break;
             case 0x91000002:
-                CwSoftDecoder.access$8800();
                 msg = "License feed file generated. Please upload the file to the local license server to generate the license file";
                 break;
             case 0x91000004:
-                CwSoftDecoder.access$8800();
                 msg = "License file corrupt";
                 break;
             case 0x91000008:
-                CwSoftDecoder.access$8800();
                 msg = "License file expired";
                 break;
             case 0x91000010:
-                CwSoftDecoder.access$8800();
                 msg = "License for demo mode";
                 break;
             case 7:
-                CwSoftDecoder.access$8800();
                 msg = "BarCodeReader.BCRDR_EVENT_SCANNER_RESET";
                 break;
             case 5:
-                CwSoftDecoder.access$8800();
                 msg = "BarCodeReader.BCRDR_EVENT_SCAN_MODE_CHANGED";
                 break;
             case 6:
-                CwSoftDecoder.access$8800();
                 msg = "BarCodeReader.BCRDR_EVENT_MOTION_DETECTED";
                 break;
             default:
                 // Catches codes where all the demo-mode bits are set together with other bits.
                 switch (eventType & 0x91000010) {
                     case 0x91000010:
-                        CwSoftDecoder.access$8800();
                         msg = "License for demo mode";
                         break;
                     default:
-                        CwSoftDecoder.access$8800();
                         msg = "Unknown Event";
                         break;
                 }

@@ -8,7 +8,6 @@ class ZebraErrorCallback implements BarCodeReader.ErrorCallback {
 
     @Override
     public void onError(int error, BarCodeReader bcr) {
-        CwSoftDecoder.access$8800();
         Logger.myLogErr("CW2DSoftDecoder", "ErrorCallback  error ==" + error);
     }
 }
