@@ -10,6 +10,15 @@ public final class Given {
     public static byte[] barcode;
     /** Symbology id of {@link #barcode}. */
     public static int symbology;
+    /** The UHF tag in the field: EPC, TID and USER memory as hex text; no tag while uhfEpc is null. */
+    public static String uhfEpc, uhfTid, uhfUser;
+    /** UIDs, as hex text, of the ISO 14443A, 14443B and 15693 cards in range; null when none. */
+    public static String uid14443A, uid14443B, uid15693;
+    /**
+     * The LF tag in range as its reader reports it: a hex UID (ID card, HitagS, EM4450, EM4305), the
+     * card number (HID), or country code and national id as digits (animal and needle tags); null when none.
+     */
+    public static String lfTag;
 
     private Given() {
     }
@@ -18,5 +27,8 @@ public final class Given {
     public static void clear() {
         barcode = null;
         symbology = 0;
+        uhfEpc = uhfTid = uhfUser = null;
+        uid14443A = uid14443B = uid15693 = null;
+        lfTag = null;
     }
 }

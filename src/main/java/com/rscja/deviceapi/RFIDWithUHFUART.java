@@ -754,8 +754,8 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
     // data[0] is the status and data[1..2] the payload length. pp is the comparison bound used to
     // decide whether RSSI and the antenna fit. Example: data[1] = 0 and data[2] = 30 give pp = 33.
     int hpp = data[1] << 8;
-    int lpp = data[2] + 3;
-    int pp = hpp | lpp;
+    int lpp = data[2];
+    int pp = (hpp | lpp) + 3;
 
     Log.i(TAG, "data =" + StringUtility.chars2HexString(data, data.length));
 
