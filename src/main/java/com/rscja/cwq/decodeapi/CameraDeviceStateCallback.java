@@ -20,7 +20,7 @@ class CameraDeviceStateCallback extends CameraDevice.StateCallback {
             this.decoder.cameraDevice = cameraDevice;
             this.decoder.createPreviewSession();
         }
-        // cameraState is set outside cameraLock, after the session request has been issued.
+        // cameraState is set outside stateLock, after the session request has been issued.
         this.decoder.cameraState = 1;
         Logger.myLogDebug("CW2DSoftDecoderAndroid11", "onOpened() end");
     }
@@ -30,7 +30,7 @@ class CameraDeviceStateCallback extends CameraDevice.StateCallback {
         synchronized (this.decoder.stateLock) {
             this.decoder.cameraState = 0;
             this.decoder.cameraOpenLock.release();
-            // On disconnect or error the device is closed and cleared under cameraLock, so session
+            // On disconnect or error the device is closed and cleared under stateLock, so session
             // callbacks then see null.
             cameraDevice.close();
             this.decoder.cameraDevice = null;
