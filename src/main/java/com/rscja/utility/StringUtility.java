@@ -6,7 +6,7 @@ package com.rscja.utility;
  * A char buffer holds one byte value (0..255) in each char, as the reader buffers do.
  */
 public class StringUtility {
-    public static String TAG = "DeviceAPI";
+    public static String TAG = "DeviceAPI_";
     /** Switched on by the app's info-level logging. */
     public static boolean DEBUG = false;
 
