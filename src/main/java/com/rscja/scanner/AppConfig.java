@@ -11,7 +11,7 @@ import com.rscja.barcode.Barcode2DSHardwareInfo;
 import com.rscja.scanner.Impl.Barcode2DSoftChainWayFactory;
 import com.rscja.scanner.Impl.Barcode2DSoftZebraFactory;
 import com.rscja.scanner.utils.Debug;
-import com.rscja.scanner.utils.StringUtils;
+import com.rscja.utility.StringUtility;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -218,7 +218,7 @@ public class AppConfig {
         int defValue = data.getInt(strKey, -1);
 
         if (defValue == -1) {
-            defValue = StringUtils.toInt(lstDefValues.get(group)[key], -1);
+            defValue = StringUtility.string2Int(lstDefValues.get(group)[key], -1);
         }
         return defValue;
     }
@@ -285,7 +285,7 @@ public class AppConfig {
     }
 
     public int getBarcodeParamId(int group, int key) {
-        int ret = StringUtils.toInt(lstIds.get(group)[key], -1);
+        int ret = StringUtility.string2Int(lstIds.get(group)[key], -1);
         return ret;
     }
 

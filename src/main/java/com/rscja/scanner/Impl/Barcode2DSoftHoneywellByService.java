@@ -373,7 +373,7 @@ public class Barcode2DSoftHoneywellByService extends Barcode2DSoftBase implement
     public int getSymbologyMinRange(int symbology) {
         try {
             if (scanHoneywell != null) {
-                return scanHoneywell.getSymbologyMaxRange(symbology);
+                return scanHoneywell.getSymbologyMinRange(symbology);
             }
         } catch (Exception e) {
             Debug.logD(TAG, "getSymbologyMinRange! ex=" + e.toString());

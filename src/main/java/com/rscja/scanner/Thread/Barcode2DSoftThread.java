@@ -12,7 +12,7 @@ import com.rscja.scanner.Interface.IScan;
 import com.rscja.scanner.Interface.IScanCallback;
 import com.rscja.scanner.presenter.ManageSharedData;
 import com.rscja.scanner.utils.Debug;
-import com.rscja.scanner.utils.GS1TWParsing;
+import com.rscja.scanner.utils.GS1Parsing;
 import com.rscja.utility.StringUtility;
 
 public class Barcode2DSoftThread extends BaseThread {
@@ -403,9 +403,9 @@ public class Barcode2DSoftThread extends BaseThread {
                         // The full byte array is hex-logged only when debug output is on.
                         Debug.logE(TAG, "Barcode2D data hex:" + StringUtility.bytesConvertHexString(barcodeEntity.getBarcodeByteData(),0,barcodeEntity.getBarcodeByteData().length));
                     }
-                    // A non-null result from GS1TWParsing replaces both the byte and the string
+                    // A non-null result from GS1Parsing replaces both the byte and the string
                     // form of the barcode before any prefix is added.
-                    byte data[] = GS1TWParsing.getInstance().parsing(barcodeEntity);
+                    byte data[] = GS1Parsing.getInstance().parsing(barcodeEntity);
                     if (data != null) {
                         barcodeEntity.setBarcodeByteData(data);
                         // new String(byte[]) decodes with the platform default charset.

@@ -177,7 +177,7 @@ class LFThread extends BaseThread{
 			}
 		}
 		Debug.logI(TAG, "LF读卡 result=" + data);
-		if (data == null || "".equals("-1")) {
+		if (data == null || data.equals("-1")) {
 			return "";
 		}
 		String uii = "error";

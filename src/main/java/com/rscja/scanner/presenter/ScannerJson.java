@@ -215,7 +215,7 @@ public class ScannerJson {
             jsonObject.put("bro_k", ManageSharedData.getInstance().getSettingParameter_String(context, "BarcodeBroadcastDataKey"));
             jsonObject.put("sfx", ManageSharedData.getInstance().getSettingParameter_String(context, "Suffix"));
             jsonObject.put("prfx", ManageSharedData.getInstance().getSettingParameter_String(context, "Prefix"));
-            jsonObject.put("bro_rfid_k", ManageSharedData.getInstance().getSettingParameter_String(context, "FilterChars"));
+            jsonObject.put("filter", ManageSharedData.getInstance().getSettingParameter_String(context, "FilterChars"));
             Set<String> blackList_Set = ManageSharedData.getInstance().getSettingParameter_Set(context, "BlackList");
             // An empty or missing set writes no "blist" key. On import, a missing key leaves the
             // list at its factory value after the reset.
@@ -418,7 +418,7 @@ public class ScannerJson {
                             ManageSharedData.getInstance().setSettingParameter_String(context, "Suffix", val);
                         } else if (key.equals("prfx")) {
                             ManageSharedData.getInstance().setSettingParameter_String(context, "Prefix", val);
-                        } else if (key.equals("bro_rfid_k")) {
+                        } else if (key.equals("filter")) {
                             ManageSharedData.getInstance().setSettingParameter_String(context, "FilterChars", val);
                         } else if (key.equals("blist")) {
                             // Splitting "" gives one empty piece, which is filtered out, so an

@@ -379,7 +379,7 @@ public class MainBroadcastReceiver extends BaseBroadcastReceiver {
         AppContext.setKeyboardHelperParams(map);
 
         if (map != null && map.size() > 0) {
-            Intent resultIntent = new Intent();
+            Intent resultIntent = new Intent("com.rscja.scanner.action.SCAN_KEYBOARD_HELPER_PARAM_RESPONSE");
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 String key = entry.getKey();
                 String val = entry.getValue();
@@ -387,6 +387,7 @@ public class MainBroadcastReceiver extends BaseBroadcastReceiver {
 
                 Debug.logI(TAG, String.format("键盘助手参数 key=%s,val=%s", key, val));
             }
+            context.sendBroadcast(resultIntent);
         }
 
     }
