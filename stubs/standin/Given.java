@@ -10,6 +10,12 @@ public final class Given {
     public static byte[] barcode;
     /** Symbology id of {@link #barcode}. */
     public static int symbology;
+    /** Maker of the fitted 2D scan engine, as the device names it ("NEWLAND", "Zebra", ...); null: unknown. */
+    public static String engineManufacturer;
+    /** Model of that engine ("SE4710", "IA_400", ...); null: unknown. */
+    public static String engineType;
+    /** The device's chip platform ("mtk", "qcom"); null: unknown. */
+    public static String platform;
     /** The UHF tag in the field: EPC, TID and USER memory as hex text; no tag while uhfEpc is null. */
     public static String uhfEpc, uhfTid, uhfUser;
     /** UIDs, as hex text, of the ISO 14443A, 14443B and 15693 cards in range; null when none. */
@@ -27,6 +33,9 @@ public final class Given {
     public static void clear() {
         barcode = null;
         symbology = 0;
+        engineManufacturer = null;
+        engineType = null;
+        platform = null;
         uhfEpc = uhfTid = uhfUser = null;
         uid14443A = uid14443B = uid15693 = null;
         lfTag = null;
