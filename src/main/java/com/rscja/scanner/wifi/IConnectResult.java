@@ -3,7 +3,7 @@ package com.rscja.scanner.wifi;
 public interface IConnectResult {
 
     /**
-     * Called once a connect attempt finishes, with the ssid and netID of that attempt.
+     * Called once a connect attempt finishes, with its ssid and its WifiManage STATE_ code.
      */
-    void onComplete(boolean isSuccess, String ssid, int netID);
+    void onComplete(boolean isSuccess, String ssid, int state);
 }

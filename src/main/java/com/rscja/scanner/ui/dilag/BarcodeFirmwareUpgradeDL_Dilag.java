@@ -20,7 +20,7 @@ import com.rscja.scanner.manager.ScannerProvider;
 import com.rscja.scanner.device.FirmwareScanner;
 import com.rscja.scanner.device.ScannerDevice;
 import com.rscja.scanner.utils.FileUtils;
-import com.rscja.scanner.utils.Logger;
+import com.rscja.scanner.utils.Debug;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,17 +80,17 @@ public class BarcodeFirmwareUpgradeDL_Dilag extends Activity {
             runUpgradeTask(path, scanner);
         } else {
             String fwVersion = scanner.getFirmwareVersion();//查询当前固件版本号判断是否需要升级
-            Logger.log(tag, "当前扫描头固件版本=" + fwVersion);
+            Debug.logI(tag, "当前扫描头固件版本=" + fwVersion);
             if (fwVersion != null && fwVersion.toUpperCase().equals(version)) {
-                Logger.log(tag, "当前新大陆扫描头固件已经是最新版本!");
+                Debug.logI(tag, "当前新大陆扫描头固件已经是最新版本!");
                 closeActivity();
                 return;
             }
 
             //拷贝资源文件到destPath
             try {
-                FileUtils.copyStreamToFile(AppContext.getInstance().getAssets().open(assetsName), destPath);
-                Logger.log(tag, "action_firmware_update  path=" + destPath);
+                FileUtils.copyFile(AppContext.getContext().getAssets().open(assetsName), destPath);
+                Debug.logI(tag, "action_firmware_update  path=" + destPath);
                 runUpgradeTask(destPath, scanner);
             } catch (IOException e) {
                 closeActivity();
@@ -134,9 +134,9 @@ public class BarcodeFirmwareUpgradeDL_Dilag extends Activity {
             protected Integer doInBackground(Void... params) {
                 if (scanner != null && scanner.isOpen()) {
                     previousVersion = scanner.getFirmwareVersion();
-                    Logger.log(tag, "Start fWUpdate  升级前版本=" + previousVersion + "  filePath=" + filePath);
+                    Debug.logI(tag, "Start fWUpdate  升级前版本=" + previousVersion + "  filePath=" + filePath);
                     boolean result = flashFirmware(filePath);
-                    Logger.log(tag, "end fWUpdate  result=" + result);
+                    Debug.logI(tag, "end fWUpdate  result=" + result);
                     reopenScanner();
                     return result ? 0 : -100;
                 }
@@ -157,7 +157,7 @@ public class BarcodeFirmwareUpgradeDL_Dilag extends Activity {
                 String msg = "";
                 if (result == 0) {
                     String currentVersion = scanner.getFirmwareVersion();
-                    Logger.log(tag, "Start fWUpdate  升级后版本=" + currentVersion);
+                    Debug.logI(tag, "Start fWUpdate  升级后版本=" + currentVersion);
                     title = getResources().getString(R.string.upgrade_succ);
                     msg = String.format(getString(R.string.previousVersion), previousVersion) + "\n" +
                             String.format(getString(R.string.currentVersion), currentVersion);
@@ -215,7 +215,7 @@ public class BarcodeFirmwareUpgradeDL_Dilag extends Activity {
             ByteBuffer buff = ByteBuffer.allocate(fileLength);
             int readStatus = channel.read(buff);
             if (fileLength != readStatus) {
-                Logger.log(tag, "Failed to read firmware file.");
+                Debug.logI(tag, "Failed to read firmware file.");
                 return false;
             }
             boolean result = scanner.writeFirmware(buff.array(), fileLength);
@@ -240,7 +240,7 @@ public class BarcodeFirmwareUpgradeDL_Dilag extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ScanState.upgrading = false;
-        Logger.log(tag,"onDestroy");
+        Debug.logI(tag,"onDestroy");
     }
 
 }

@@ -20,7 +20,7 @@ import com.rscja.scanner.manager.ScannerProvider;
 import com.rscja.scanner.device.ProtocolScanner;
 import com.rscja.scanner.device.ScannerDevice;
 import com.rscja.scanner.utils.FileUtils;
-import com.rscja.scanner.utils.Logger;
+import com.rscja.scanner.utils.Debug;
 
 import java.io.IOException;
 
@@ -57,7 +57,7 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
         ScannerDevice dev = ScannerProvider.getScanner();
         scanner = dev;
         if (scanner == null || !scanner.isOpen()) {
-            Logger.log(tag,"iScan==null || !iScan.isOpen() iScan="+scanner);
+            Debug.logI(tag,"iScan==null || !iScan.isOpen() iScan="+scanner);
             closeActivity();
             return;
         }
@@ -80,7 +80,7 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
             filePath = "/sdcard/" + "PAACDC08-001-R00D0.DAT";
             assetsName = "PAACDC08-001-R00D0.DAT";
             if (fwVersion != null && fwVersion.toUpperCase().equals("PAACDC08-001-R00")) {
-                Logger.log(tag, "当前4710扫描头固件已经是最新版本!");
+                Debug.logI(tag, "当前4710扫描头固件已经是最新版本!");
                 closeActivity();
                 return;
             }
@@ -88,7 +88,7 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
             filePath = "/sdcard/" + "SE5500_CAAFNS00-001-R07D0.DAT";
             assetsName = "SE5500_CAAFNS00-001-R07D0.DAT";
             if (fwVersion != null && fwVersion.toUpperCase().equals("PAAFNS00-001-R07")) {
-                Logger.log(tag, "当前SE5500扫描头固件已经是最新版本!");
+                Debug.logI(tag, "当前SE5500扫描头固件已经是最新版本!");
                 closeActivity();
                 return;
             }
@@ -96,7 +96,7 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
             filePath = "/sdcard/" + "4850_PAACOS00-002-R02D0.DAT";
             assetsName = "4850_PAACOS00-002-R02D0.DAT";
             if (fwVersion != null && fwVersion.toUpperCase().equals("PAACOS00-002-R02")) {
-                Logger.log(tag, "当前4850扫描头固件已经是最新版本!");
+                Debug.logI(tag, "当前4850扫描头固件已经是最新版本!");
                 closeActivity();
                 return;
             }
@@ -105,20 +105,20 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
             assetsName = "5800_CAAFXS00-001-R01D0.DAT";
         } else if (model.contains("SE4750")) {
             if (model.contains("SE4750DP")) {
-                Logger.log(tag, "当前4750 dp扫描头!");
+                Debug.logI(tag, "当前4750 dp扫描头!");
                 filePath = "/sdcard/" + "4750DP_PAADBS00_001_D09D0.DAT";
                 assetsName = "4750DP-PAADBS00-001-D09D0.DAT";
                 if (fwVersion != null && fwVersion.toUpperCase().equals("PAADBS00-001-D09")) {
-                    Logger.log(tag, "当前4750 dp扫描头固件已经是最新版本!");
+                    Debug.logI(tag, "当前4750 dp扫描头固件已经是最新版本!");
                     closeActivity();
                     return;
                 }
             } else {
-                Logger.log(tag, "当前4750扫描头!");
+                Debug.logI(tag, "当前4750扫描头!");
                 filePath = "/sdcard/" + "4750-SR-MR_" + "CAABVC08-001-R05D0.DAT";
                 assetsName = "4750-SR-MR_CAABVC08-001-R05D0.DAT";
                 if (fwVersion != null && fwVersion.toUpperCase().equals("PAABVC08-001-R05")) {
-                    Logger.log(tag, "当前4750扫描头固件已经是最新版本!");
+                    Debug.logI(tag, "当前4750扫描头固件已经是最新版本!");
                     closeActivity();
                     return;
                 }
@@ -128,8 +128,8 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
             return;
         }
         try {
-            FileUtils.copyStreamToFile(AppContext.getInstance().getAssets().open(assetsName), filePath);//拷贝固件到指定sd目录
-            Logger.log(tag, "action_firmware_update  path=" + filePath);
+            FileUtils.copyFile(AppContext.getContext().getAssets().open(assetsName), filePath);//拷贝固件到指定sd目录
+            Debug.logI(tag, "action_firmware_update  path=" + filePath);
             runUpgradeTask(filePath, scanner);
         } catch (IOException e) {
             closeActivity();
@@ -162,9 +162,9 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
             protected Integer doInBackground(Void... params) {
                 if (scanner instanceof ProtocolScanner && scanner != null && scanner.isOpen()) {
                     previousVersion = scanner.getFirmwareVersion();
-                    Logger.log(tag, "Start fWUpdate  升级前版本=" + previousVersion);
+                    Debug.logI(tag, "Start fWUpdate  升级前版本=" + previousVersion);
                     int result = ((ProtocolScanner)scanner).upgrade(filePath, true, false);
-                    Logger.log(tag, "end fWUpdate  result=" + result);
+                    Debug.logI(tag, "end fWUpdate  result=" + result);
                     reopenScanner();
                     return result;
                 }
@@ -185,7 +185,7 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
                 String msg = "";
                 if (result == 0) {
                     String currentVersion = scanner.getFirmwareVersion();
-                    Logger.log(tag, "Start fWUpdate  升级后版本=" + currentVersion);
+                    Debug.logI(tag, "Start fWUpdate  升级后版本=" + currentVersion);
                     title = getResources().getString(R.string.upgrade_succ);
                     msg = String.format(getString(R.string.previousVersion), previousVersion) + "\n" +
                             String.format(getString(R.string.currentVersion), currentVersion);
@@ -239,7 +239,7 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ScanState.upgrading = false;
-        Logger.log(tag,"onDestroy");
+        Debug.logI(tag,"onDestroy");
     }
 
 }

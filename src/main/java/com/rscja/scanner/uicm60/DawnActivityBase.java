@@ -1,0 +1,9 @@
+package com.rscja.scanner.uicm60;
+
+import android.app.Activity;
+
+/**
+ * Base of the CM60 (Dawn engine) screens.
+ */
+public abstract class DawnActivityBase extends Activity {
+}
