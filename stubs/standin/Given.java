@@ -19,6 +19,8 @@ public final class Given {
      * card number (HID), or country code and national id as digits (animal and needle tags); null when none.
      */
     public static String lfTag;
+    /** The firmware version that the fitted 2D engine reports to the firmware screens; null when none. */
+    public static String engineFirmware;
 
     private Given() {
     }
@@ -30,5 +32,6 @@ public final class Given {
         uhfEpc = uhfTid = uhfUser = null;
         uid14443A = uid14443B = uid15693 = null;
         lfTag = null;
+        engineFirmware = null;
     }
 }

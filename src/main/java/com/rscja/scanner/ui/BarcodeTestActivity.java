@@ -362,8 +362,7 @@ public class BarcodeTestActivity extends BaseFragmentActivity implements View.On
         isScannerOpen = ManageSharedData.getInstance().getFunction(this);
         ManageSharedData.getInstance().setFunction(this, true);
 
-        // Only ReleaseScanKeySotpScan, Enter, OutputMode and ScanFailureBroadcast are put back by
-        // setData; the other values saved here stay in their variables.
+        // setData puts back each value that is forced here.
         isERKOS = ManageSharedData.getInstance().getSettingParameter_Boolean(this, "ReleaseScanKeySotpScan");
         ManageSharedData.getInstance().setSettingParameter_Boolean(this, "ReleaseScanKeySotpScan", false);
         isEnter = ManageSharedData.getInstance().getSettingParameter_Boolean(this, "Enter");
@@ -386,6 +385,9 @@ public class BarcodeTestActivity extends BaseFragmentActivity implements View.On
 
         ManageSharedData.getInstance().setSettingParameter_Int(this, "OutputMode", target);
         ManageSharedData.getInstance().setSettingParameter_Boolean(this, "ScanFailureBroadcast", isFailureBroadcast);
+        ManageSharedData.getInstance().setSettingParameter_Int(this, "BarcodeContinuousScanTimeOut", ContinuousTimeOut);
+        ManageSharedData.getInstance().setModuelOnOff(this, "Barcode2D", is2DsOpen);
+        ManageSharedData.getInstance().setFunction(this, isScannerOpen);
 
     }
     private class BroadcastReceiverBarcode extends BroadcastReceiver {
