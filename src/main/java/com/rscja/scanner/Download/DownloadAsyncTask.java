@@ -175,6 +175,8 @@ public class DownloadAsyncTask extends AsyncTask<String, Integer, Boolean> imple
                     Debug.logI(TAG, "-------completeString  获取apk信息失败-------");
                     setMsg(context.getString(R.string.donwload_stop), true);
                 }
+            } else {
+                setMsg(context.getString(R.string.download_fail) + msg, true);
             }
         } catch (Exception ex) {
             Debug.logI(TAG, "-------completeString ex=" + ex.getMessage());
