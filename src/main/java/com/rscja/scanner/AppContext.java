@@ -376,6 +376,7 @@ public class AppContext extends Application {
     }
 
     public static void setLockeScreen(boolean locked) {
+        lockScreen = locked;
     }
 
 
@@ -477,6 +478,11 @@ public class AppContext extends Application {
                             manageSharedData.setModuelOnOff(context, "RFID_UHF", true);
                         else
                             manageSharedData.setModuelOnOff(context, "RFID_UHF", false);
+                        break;
+
+                    //2D硬解码模块
+                    case "Barcode2DH":
+                        manageSharedData.setModuelOnOff(context, "Barcode2DH", "true".equals(value));
                         break;
 
                     //扫描键编码

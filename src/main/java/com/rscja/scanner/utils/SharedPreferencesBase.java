@@ -152,12 +152,7 @@ public class SharedPreferencesBase {
         public static final String JSON_key_b_Vibrate = "vibrate";
         public static final String JSON_key_b_Sound = "sound";
         public static final String JSON_key_s_BarcodeNotRepeat = "notR";
-        /**
-         * This JSON key has the same value as JSON_key_s_etBroadcastKeyRFID, so the filter
-         * characters and the RFID broadcast data key share one JSON field and one overwrites the
-         * other.
-         */
-        public static final String JSON_key_s_FilterChars = "bro_rfid_k";
+        public static final String JSON_key_s_FilterChars = "filter";
         public static final String JSON_key_b_GroupSeparator = "group_s";
         public static final String JSON_key_i_IlluminationPowerLevel = "ill_level";
         public static final String JSON_key_b_failureSound = "fail_sound";
@@ -172,10 +167,6 @@ public class SharedPreferencesBase {
         public static final String JSON_key_s_etSuffix = "sfx";
         public static final String JSON_key_s_etBroadcast = "bro";
         public static final String JSON_key_s_etBroadcastRFID = "bro_rfid";
-        /**
-         * This has the same value as JSON_key_s_FilterChars; keep the two in mind together when
-         * changing either one.
-         */
         public static final String JSON_key_s_etBroadcastKeyRFID = "bro_rfid_k";
         public static final String JSON_key_s_etBroadcastKey = "bro_k";
         public static final String JSON_key_i_etStartIndex = "st";
