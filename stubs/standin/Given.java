@@ -18,6 +18,8 @@ public final class Given {
     public static String platform;
     /** The UHF tag in the field: EPC, TID and USER memory as hex text; no tag while uhfEpc is null. */
     public static String uhfEpc, uhfTid, uhfUser;
+    /** The least reader output power (dBm) at which that UHF tag answers; 0: at any power. */
+    public static int uhfTagMinPower;
     /** UIDs, as hex text, of the ISO 14443A, 14443B and 15693 cards in range; null when none. */
     public static String uid14443A, uid14443B, uid15693;
     /**
@@ -39,6 +41,7 @@ public final class Given {
         engineType = null;
         platform = null;
         uhfEpc = uhfTid = uhfUser = null;
+        uhfTagMinPower = 0;
         uid14443A = uid14443B = uid15693 = null;
         lfTag = null;
         engineFirmware = null;

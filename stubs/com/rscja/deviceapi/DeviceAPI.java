@@ -21,6 +21,7 @@ public class DeviceAPI {
     private boolean inventory;
     private boolean rfidOpen;
     private int uhfMode;
+    private int uhfPower = 30;
     private int userPtr;
     private int userLen;
 
@@ -68,7 +69,18 @@ public class DeviceAPI {
 
     public int UHFFree(String device) { return UHFCloseAndDisconnect(); }
 
-    public synchronized int UHFSetPower(char power) { return uhfOpen ? 0 : FAIL; }
+    public synchronized int UHFSetPower(char power) {
+        if (!uhfOpen) {
+            return FAIL;
+        }
+        uhfPower = power;
+        return 0;
+    }
+
+    /** The given UHF tag answers when the reader's power reaches it. */
+    private boolean uhfTagInField() {
+        return Given.uhfEpc != null && uhfPower >= Given.uhfTagMinPower;
+    }
 
     /** mode 0: EPC; 1: EPC+TID; 2: EPC+TID+USER, USER from word ptr, len words. */
     public synchronized int UHFSetEPCUserMode(char mode, int ptr, int len, int unused) {
@@ -83,7 +95,7 @@ public class DeviceAPI {
 
     /** [0] status, [1..2] length of what follows, [3] PC+EPC length, PC, EPC, tag (see tagFrame), antenna byte. */
     public synchronized char[] UHFInventorySingleEPCTIDUSER() {
-        if (!uhfOpen || Given.uhfEpc == null) {
+        if (!uhfOpen || !uhfTagInField()) {
             return new char[]{1};
         }
         char[] tag = tagFrame();
@@ -108,7 +120,7 @@ public class DeviceAPI {
     public int UHFGetReceived_EX2(char[] buf) {
         char[] tag;
         synchronized (this) {
-            if (!inventory || Given.uhfEpc == null) {
+            if (!inventory || !uhfTagInField()) {
                 return 0;
             }
             tag = tagFrame();

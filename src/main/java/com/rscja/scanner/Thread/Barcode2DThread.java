@@ -43,6 +43,12 @@ class Barcode2DThread extends BaseThread {
             barcodeThread = new Barcode2DThread.Barcode2D_Thread();
             // 启动线程
             barcodeThread.start();
+            try {
+                // lets the new worker reach its wait first; a notify sent before it is lost
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
         Debug.logI(TAG,"StartBarcode");
         barcodeThread.activationThread(action);
