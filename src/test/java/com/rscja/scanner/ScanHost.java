@@ -51,9 +51,10 @@ public abstract class ScanHost {
     }
 
     @After
-    public void stopService() {
+    public void stopService() throws InterruptedException {
         service.destroy();
         Given.clear();
+        idle(150); // the power-off runs, and the readers' 100 ms pause between commands passes
     }
 
     /** The module's switch and the master switch on, as the Main tab leaves them. */

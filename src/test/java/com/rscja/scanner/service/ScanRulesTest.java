@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToneGenerator;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -165,11 +166,9 @@ public class ScanRulesTest extends ScanHost {
     }
 
     private List<Integer> tones() {
-        List<Integer> tones = new java.util.ArrayList<>();
+        List<Integer> tones = new ArrayList<>();
         for (ShadowToneGenerator.Tone tone : ShadowToneGenerator.getPlayedTones()) {
-            if (tone.type() != ToneGenerator.TONE_PROP_BEEP) {
-                tones.add(tone.type());
-            }
+            tones.add(tone.type());
         }
         return tones;
     }
