@@ -96,8 +96,8 @@ public class BlackWhiteList_Dilag extends Activity implements View.OnClickListen
 
         blackList = ManageSharedData.getInstance().getSettingParameter_Set(this, "BlackList");
         whiteList = ManageSharedData.getInstance().getSettingParameter_Set(this, "WhiteList");
-        if (blackList == null) blackList = new HashSet<String>();
-        if (whiteList == null) whiteList = new HashSet<String>();
+        blackList = blackList == null ? new HashSet<String>() : new HashSet<String>(blackList);
+        whiteList = whiteList == null ? new HashSet<String>() : new HashSet<String>(whiteList);
 
         switchMode(mode);
     }

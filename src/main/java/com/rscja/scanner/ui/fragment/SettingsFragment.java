@@ -296,6 +296,14 @@ public class SettingsFragment  extends KeyDwonFragment implements View.OnFocusCh
                     Debug.logI(TAG, "setSharedPreferences---后面去除字符个数=" + m);
                     ManageSharedData.getInstance().setSettingParameter_Int(mContext, "EndIndex", m);
                     break;
+                case R.id.etContinuousTimeOut:
+                    // the same range and defaults as when continuous scanning is switched on
+                    int t = StringUtility.string2Int(etContinuousTimeOut.getText().toString().trim(), 5);
+                    ManageSharedData.getInstance().setSettingParameter_Int(mContext, "BarcodeContinuousScanTimeOut", t > 100 ? 99 : Math.max(t, 1));
+                    break;
+                case R.id.etContinuousIntervalTime:
+                    ManageSharedData.getInstance().setSettingParameter_Int(mContext, "BarcodeContinuousScanIntervalTime", StringUtility.string2Int(etContinuousIntervalTime.getText().toString().trim(), 100));
+                    break;
                 default:
                     break;
             }
