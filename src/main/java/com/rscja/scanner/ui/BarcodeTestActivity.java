@@ -114,6 +114,9 @@ public class BarcodeTestActivity extends BaseFragmentActivity implements View.On
     protected void onStop() {
         super.onStop();
         unregisterReceiverScan();
+        // a continuous run still going is ended (powered off) while the 2D soft module is still on;
+        // the stop (4) of stopScan leaves continuous scanning running
+        BarcodeThreadManager.getInstance().Start2DsoftThread(this, 2);
         setData();
         sendUpdateUI();
         stopScan();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import standin.Given;
 
-/** The barcode test screen: a continuous run on the 2D soft engine, counted, and the settings it forces put back. */
+/** The barcode test screen: a continuous run on the 2D soft engine, counted, ended and the settings it forces put back on leave. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeTestActivityTest {
 
@@ -38,7 +38,7 @@ public class BarcodeTestActivityTest {
     }
 
     @Test
-    public void repeatedScansAreCountedAndTheForcedSettingsRestoredOnLeave() {
+    public void repeatedScansAreCountedAndOnLeaveTheRunEndsAndTheForcedSettingsAreRestored() {
         Given.engineManufacturer = "CHAINWAY";
         ShadowApplication host = shadowOf(app());
         host.setComponentNameAndServiceForBindServiceForIntent(ScanServiceStandIn.intentFor("CHAINWAY"),
@@ -68,13 +68,14 @@ public class BarcodeTestActivityTest {
         Given.barcode = "OTHER".getBytes();
         waitFor(() -> Integer.parseInt(errors.getText().toString()) >= 1);
         assertEquals(20, prefs().getInt("BarcodeContinuousScanIntervalTime", -1));
-
-        Given.barcode = null; // taken away: the run ends after the continuous timeout (5 s, forced by the screen)
-        waitFor(() -> a.findViewById(R.id.cbAuto).isEnabled());
-        assertEquals(total.getText(), success.getText());
+        assertEquals(total.getText().toString(), success.getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tvData)).getText().toString().startsWith("LOOP-1\n"));
 
-        screen.pause().stop();
+        screen.pause().stop(); // left while the run goes on: it ends
+        Host.runFor(300);
+        int results = sent("com.scanner.broadcast").size();
+        Host.runFor(500);
+        assertEquals(results, sent("com.scanner.broadcast").size());
         assertEquals(0, prefs().getInt("OutputMode", -1));
         assertFalse(prefs().getBoolean("Scanner_Enable", true));
         assertFalse(prefs().getBoolean("Barcode2D", true));

@@ -75,6 +75,11 @@ public final class Host {
         assertTrue("timed out", within(10000, condition));
     }
 
+    /** Lets background work go on for ms, the main looper running. */
+    public static void runFor(long ms) {
+        within(ms, () -> false);
+    }
+
     /** Whether the condition comes to hold within ms, the main looper running meanwhile. */
     public static boolean within(long ms, BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {

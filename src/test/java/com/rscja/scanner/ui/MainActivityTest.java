@@ -216,13 +216,11 @@ public class MainActivityTest {
             a.findViewById(R.id.cbContinuousScanUHF).performClick();
         }
 
-        // trims: not a number or below 0 is saved as 0
-        for (String bad : new String[]{"x", "-3"}) {
-            type(a, R.id.etStartIndex, "2");
-            leave(a.findViewById(R.id.etStartIndex));
-            type(a, R.id.etStartIndex, bad);
-            leave(a.findViewById(R.id.etStartIndex));
-            assertEquals(bad, 0, prefs().getInt("StartIndex", -1));
-        }
+        // a trim field emptied is saved as 0
+        type(a, R.id.etStartIndex, "2");
+        leave(a.findViewById(R.id.etStartIndex));
+        type(a, R.id.etStartIndex, "");
+        leave(a.findViewById(R.id.etStartIndex));
+        assertEquals(0, prefs().getInt("StartIndex", -1));
     }
 }

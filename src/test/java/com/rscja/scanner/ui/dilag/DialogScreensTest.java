@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -123,14 +127,14 @@ public class DialogScreensTest {
     }
 
     @Test
-    public void blackWhiteListListsTheAppsSavesTheChecksAndGatesScanning() {
+    public void blackWhiteListListsTheAppsSavesTheChecksAndGatesScanning() throws IOException {
         install(SHOP, MAIL);
         MainActivity main = main(0);
         enable(main, R.id.cbYD);
         Host.service();
         Activity a = open(main, R.id.menu_black_white_list, BlackWhiteList_Dilag.class);
         assertEquals(2, shownList(a).getChildCount());
-        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.rbBlack)).isChecked());
+        assertTrue(((CompoundButton) a.findViewById(R.id.rbBlack)).isChecked());
         tick(a, SHOP);
         assertEquals(1, prefs().getStringSet("BlackList", null).size());
         assertFalse(scansIn(SHOP));
@@ -138,7 +142,7 @@ public class DialogScreensTest {
 
         Activity reopened = open(main, R.id.menu_black_white_list, BlackWhiteList_Dilag.class);
         RecyclerView list = shownList(reopened);
-        assertTrue(((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.cbSelect)).isChecked());
+        assertTrue(((CompoundButton) list.getChildAt(0).findViewById(R.id.cbSelect)).isChecked());
         tick(reopened, MAIL); // a second check, saved to the settings file too
         assertTrue(new String(readSettingsFile()).contains(MAIL));
     }
@@ -164,12 +168,8 @@ public class DialogScreensTest {
         assertTrue(scansIn(SHOP));
     }
 
-    private static byte[] readSettingsFile() {
-        try {
-            return Files.readAllBytes(new File(app().getDataDir(), "shared_prefs/scanner.xml").toPath());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    private static byte[] readSettingsFile() throws IOException {
+        return Files.readAllBytes(new File(app().getDataDir(), "shared_prefs/scanner.xml").toPath());
     }
 
     private static List<View> overlays() {
@@ -179,7 +179,7 @@ public class DialogScreensTest {
 
     private static View floatingButton() {
         for (View view : overlays()) {
-            if (view instanceof android.widget.Button) {
+            if (view instanceof Button) {
                 return view;
             }
         }
@@ -209,7 +209,7 @@ public class DialogScreensTest {
         // the size buttons of the Settings tab: a smaller button and the notice about it
         main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
         idle();
-        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rbVirtualLarge)).isChecked());
+        assertTrue(((CompoundButton) main.findViewById(R.id.rbVirtualLarge)).isChecked());
         main.findViewById(R.id.rbVirtualSmall).performClick();
         assertTrue(floatingButton().getLayoutParams().width < large);
         assertEquals(1, prefs().getInt("VirtualScanButtonSize", -1));
@@ -285,7 +285,7 @@ public class DialogScreensTest {
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("path", path)).setup();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
