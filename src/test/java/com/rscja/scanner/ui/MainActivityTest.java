@@ -12,6 +12,7 @@ import static com.rscja.scanner.ui.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,12 +26,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.rscja.scanner.R;
+import com.rscja.scanservice.ScanServiceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import standin.Given;
 
@@ -144,6 +147,8 @@ public class MainActivityTest {
         waitFor(() -> sent("com.example.SCAN").size() == 1);
         assertEquals("<321X>\t", sent("com.example.SCAN").get(0).getStringExtra("code"));
 
+        // off again: the 2D soft engine driver, kept for the whole test run, turns AIM codes on with it
+        reopened.findViewById(R.id.cbGroupSeparator).performClick();
         reopened.findViewById(R.id.cbFactoty).performClick();
         idle();
         assertTrue(((CompoundButton) reopened.findViewById(R.id.rbKB)).isChecked());
@@ -153,8 +158,13 @@ public class MainActivityTest {
 
     @Test
     public void testTabShowsScansInKeyboardAndBroadcastModesAndClearEmptiesIt() {
+        Given.engineManufacturer = "CHAINWAY";
+        ShadowApplication host = shadowOf(Host.app());
+        host.setComponentNameAndServiceForBindServiceForIntent(ScanServiceStandIn.intentFor("CHAINWAY"),
+                ScanServiceStandIn.COMPONENT, ScanServiceStandIn.binderFor("CHAINWAY"));
+        host.setBindServiceCallsOnServiceConnectedDirectly(true);
         MainActivity a = main(0);
-        enable(a, R.id.cbYD);
+        enable(a, R.id.cbErDs);
         // keyboard mode: the device's ROM types what com.rscja.android.DATA_RESULT carries into the focused field
         a.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -174,7 +184,7 @@ public class MainActivityTest {
         a.findViewById(R.id.btnClear).performClick();
         assertEquals("", data.getText().toString());
 
-        // broadcast mode, chosen on the Settings tab
+        // broadcast mode, chosen on the Settings tab: data, code type and decode time
         a.getActionBar().selectTab(a.getActionBar().getTabAt(1));
         idle();
         a.findViewById(R.id.rbBC).performClick();
@@ -182,8 +192,11 @@ public class MainActivityTest {
         idle();
         EditText shown = a.findViewById(R.id.etData);
         Given.barcode = "BROADCAST2".getBytes();
+        Given.symbology = 3;
         pressKey(139);
-        waitFor(() -> shown.getText().toString().equals("BROADCAST2\n"));
+        waitFor(() -> shown.getText().length() > 0);
+        String entry = shown.getText().toString();
+        assertTrue(entry, entry.matches("BROADCAST2\nBarcode type:\\S+\n解码时间:\\d+\n\n"));
     }
 
     @Test
