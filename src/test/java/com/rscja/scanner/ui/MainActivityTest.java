@@ -109,25 +109,7 @@ public class MainActivityTest {
         ((Spinner) a.findViewById(R.id.spPower)).setSelection(20);
         idle();
 
-        assertEquals(2, prefs().getInt("OutputMode", -1));
-        assertEquals(3, prefs().getInt("BarcodeFormat", -1));
-        assertEquals(6, prefs().getInt("RFIDFormat", -1));
-        assertEquals(1, prefs().getInt("RFID_UHF_Mode", -1));
-        assertEquals(20, prefs().getInt("RFID_UHF_Power", -1));
-        assertEquals("com.example.SCAN", prefs().getString("BarcodeBroadcastAction", null));
-        assertEquals("<", prefs().getString("Prefix", null));
-        assertEquals("-", prefs().getString("FilterChars", null));
-        assertEquals(1, prefs().getInt("StartIndex", -1));
-        String[] switched = {"Enter", "SuccessSound"}; // on by default, so the click turns them off
-        for (String key : switched) {
-            assertFalse(key, prefs().getBoolean(key, true));
-        }
-        String[] turnedOn = {"Tab", "ScanFailureSound", "Vibrate", "ReleaseScanKeySotpScan", "BarcodeNotRepeat",
-                "RemoveGroupSeparator", "key_reverseData", "DisableControlScanner"};
-        for (String key : turnedOn) {
-            assertTrue(key, prefs().getBoolean(key, false));
-        }
-
+        // saved: a new MainActivity shows them
         MainActivity reopened = main(1);
         for (int id : clicks) {
             boolean defaultOn = id == R.id.cbEnter || id == R.id.cbSound;
