@@ -14,6 +14,11 @@ public final class Given {
     public static String engineManufacturer;
     /** Model of that engine ("SE4710", "IA_400", ...); null: unknown. */
     public static String engineType;
+    /**
+     * AIM identifier of {@link #barcode} ("]C0" Code 128, "]Q1" QR, ...), put before the data by an engine set to
+     * report it; null: "]X0", the identifier of a symbology the engine names no other way.
+     */
+    public static String aimId;
     /** The device's chip platform ("mtk", "qcom"); null: unknown. */
     public static String platform;
     /** The UHF tag in the field: EPC, TID and USER memory as hex text; no tag while uhfEpc is null. */
@@ -37,6 +42,7 @@ public final class Given {
     public static void clear() {
         barcode = null;
         symbology = 0;
+        aimId = null;
         engineManufacturer = null;
         engineType = null;
         platform = null;

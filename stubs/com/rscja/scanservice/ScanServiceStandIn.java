@@ -18,6 +18,7 @@ import com.rscja.scanservice.mobydata.IBarcodeScanMobyData;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,8 @@ public final class ScanServiceStandIn {
         volatile boolean open;
         volatile boolean enabled;
         volatile int timeOutMs;
+        /** CW and Zebra parameter 45: each result starts with the barcode's AIM identifier. */
+        volatile boolean aimCode;
         volatile IScanCallbackListener callback;
         private final AtomicInteger session = new AtomicInteger();
 
@@ -137,6 +140,11 @@ public final class ScanServiceStandIn {
             map.put("ResultCode", barcode == null ? 0 : 1);
             map.put("DecodeTime", decodeTime);
             byte[] data = barcode == null ? new byte[0] : barcode.clone();
+            if (barcode != null && aimCode) {
+                byte[] aim = (Given.aimId == null ? "]X0" : Given.aimId).getBytes();
+                data = Arrays.copyOf(aim, aim.length + barcode.length);
+                System.arraycopy(barcode, 0, data, aim.length, barcode.length);
+            }
             int symbology = barcode == null ? 0 : Given.symbology;
             if (barcode != null) {
                 map.put("BarcodeByteData", data.clone());
@@ -154,11 +162,13 @@ public final class ScanServiceStandIn {
         }
     }
 
-    /** Numbered parameters (CW and Zebra, the timeout is 136 in 100 ms units). */
+    /** Numbered parameters (CW and Zebra: the timeout is 136 in 100 ms units, 45 the AIM identifier). */
     private static boolean setParameter(Engine engine, Map<Integer, Integer> parameters, int num, int value) {
         parameters.put(num, value);
         if (num == 136) {
             engine.timeOutMs = value * 100;
+        } else if (num == 45) {
+            engine.aimCode = value == 1;
         }
         return true;
     }

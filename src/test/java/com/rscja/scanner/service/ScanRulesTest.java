@@ -89,6 +89,20 @@ public class ScanRulesTest extends ScanHost {
         assertEquals(asList("010401234510ABC", "CBA321"), awaitData(2));
     }
 
+    /** The 2D soft engine reports AIM identifiers for group-separator removal; the driver cuts them off. */
+    @Test
+    @Config(instrumentedPackages = "engine.chainway.aim")
+    public void aimIdentifierCutOffForGroupSeparatorRemoval() throws Exception {
+        settings.setSettingParameter_Boolean(app, "Enter", false);
+        settings.setSettingParameter_Boolean(app, "RemoveGroupSeparator", true);
+        fitEngine("CHAINWAY");
+        switchOn("Barcode2D");
+        Given.aimId = "]C1";
+        Given.barcode = "0104012345\u001d10ABC".getBytes();
+        press(KEY_SCAN);
+        assertEquals(asList("010401234510ABC"), awaitData(1));
+    }
+
     /** The same barcode twice is put out once; the second read gives a "repeat" notice. */
     @Test
     public void barcodeNotRepeated() throws Exception {
