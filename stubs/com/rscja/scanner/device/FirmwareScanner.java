@@ -3,41 +3,11 @@
 // a firmware write succeeds when the engine gets the bytes it was told of, reporting progress.
 package com.rscja.scanner.device;
 
-import android.content.Context;
-
 import com.dawn.decoderapijni.SoftEngine;
 
-import standin.Given;
-
-public class FirmwareScanner implements ScannerDevice {
+public class FirmwareScanner extends ScannerStandIn {
     private static final int BLOCK = 4096;
-    private boolean open = false;
     private SoftEngine.UpgradeProgressCallback callback;
-
-    @Override
-    public boolean open(Context context) {
-        open = true;
-        return true;
-    }
-
-    @Override
-    public void close() {
-        open = false;
-    }
-
-    @Override
-    public boolean isOpen() {
-        return open;
-    }
-
-    @Override
-    public void stopScan() {
-    }
-
-    @Override
-    public String getFirmwareVersion() {
-        return Given.engineFirmware;
-    }
 
     public void setUpgradeProgressCallback(SoftEngine.UpgradeProgressCallback callback) {
         this.callback = callback;

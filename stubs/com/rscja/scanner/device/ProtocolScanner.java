@@ -3,41 +3,13 @@
 // engineFirmware); an upgrade succeeds when the engine gets the file's bytes.
 package com.rscja.scanner.device;
 
-import android.content.Context;
-
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import standin.Given;
 
-public class ProtocolScanner implements ScannerDevice {
-    private boolean open = false;
-
-    @Override
-    public boolean open(Context context) {
-        open = true;
-        return true;
-    }
-
-    @Override
-    public void close() {
-        open = false;
-    }
-
-    @Override
-    public boolean isOpen() {
-        return open;
-    }
-
-    @Override
-    public void stopScan() {
-    }
-
-    @Override
-    public String getFirmwareVersion() {
-        return Given.engineFirmware;
-    }
+public class ProtocolScanner extends ScannerStandIn {
 
     /** Item 1 is the engine's model; "" when the run gave none. */
     public String getInfo(int item) {
