@@ -234,7 +234,7 @@ public class Barcode1DThread extends BaseThread {
                             try {
                                 // Pauses between decoded barcodes for the configured interval; the
                                 // timeout watcher's notifyAll cuts this wait short.
-                                objContinuousLock.wait(time);
+                                if (time > 0) objContinuousLock.wait(time);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

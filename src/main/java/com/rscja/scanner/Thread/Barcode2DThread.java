@@ -215,7 +215,7 @@ class Barcode2DThread extends BaseThread {
                                 // The wait is bounded by the configured interval, but checkTimeOut
                                 // also notifies this lock, so a session that ends does not have to
                                 // sit out the full interval.
-                                objContinuousLock.wait(waitTime);
+                                if (waitTime > 0) objContinuousLock.wait(waitTime);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

@@ -30,11 +30,14 @@ import com.rscja.utility.StringUtility;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 // 线程的基类
 public class BaseThread {
     private static String barcodeData = "";
     public static String rfidData = "";
+    private static final ExecutorService keyInjector = Executors.newSingleThreadExecutor();
 
     protected int success = 1;   //成功
     protected int error = 2;   //失败
@@ -653,8 +656,19 @@ public class BaseThread {
 
 	/**
 	 * 键盘模拟2
+	 * Instrumentation refuses the main thread, where some drivers report: those results are typed
+	 * on a thread of their own, in the order they came.
 	 */
-	private void sendToKey2(String strData) {
+	private void sendToKey2(final String strData) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			keyInjector.execute(new Runnable() {
+				@Override
+				public void run() {
+					sendToKey2(strData);
+				}
+			});
+			return;
+		}
 		Instrumentation inst = new Instrumentation();
 
 		if (strData == null || strData.length() <= 0) {
@@ -886,7 +900,7 @@ public class BaseThread {
 			if(strData.startsWith("cw_scanner_wifi")) {
 				String[] datas= strData.replace("cw_scanner_wifi:","").split(";");
 				String key=datas[0].split(":")[1];
-				String wifi=datas[1].split(":")[1];
+				String wifi=datas[1].split(":", -1)[1];
 				WifiManage.getWifiManage().startAutoConnect(key, wifi, null);
 			}else if(strData.startsWith("scanner_wifi")){
 				byte[] pBuf2 = StringUtility.hexString2Bytes(strData.replace("scanner_wifi:",""));
@@ -895,7 +909,7 @@ public class BaseThread {
 				Debug.logI(TAG," 解密后的数据长度="+strData.length());
 				String[] datas= strData.split(";");
 				String key=datas[0].split(":")[1];
-				String wifi=datas[1].split(":")[1];
+				String wifi=datas[1].split(":", -1)[1];
 				WifiManage.getWifiManage().startAutoConnect(key, wifi, null);
 			}else if(strData.startsWith("{\"keyboardemulatorParm")){
 				SoundManager.getInstance(mContext).playNotify(mContext);

@@ -304,9 +304,20 @@ public class ManageSharedData extends SharedPreferencesBase {
     }
 
     public void setRFIDOff(Context context) {
+        setSharedPreferences(context, "scanner", "RFID_14443A", false);
+        setSharedPreferences(context, "scanner", "RFID_14443B", false);
+        setSharedPreferences(context, "scanner", "RFID_15693", false);
     }
 
     public void setLFOff(Context context) {
+        setSharedPreferences(context, "scanner", "RFID_LF_Id", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_Animal", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_Em4450", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_Hdx", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_Hid", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_HiTag", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_TinyAniTags", false);
+        setSharedPreferences(context, "scanner", "RFID_LF_EM4305", false);
     }
 
     /**

@@ -21,7 +21,6 @@ import com.rscja.scanner.ui.dilag.BarcodeFirmwareUpgrade_Dilag;
 import com.rscja.scanner.ui.dilag.BlackWhiteList_Dilag;
 import com.rscja.scanner.ui.dilag.GenerateConfigQR_Scanner_Dilag;
 import com.rscja.scanner.ui.dilag.GenerateConfigQR_WIFI_Dilag;
-import com.rscja.scanner.ui.dilag.VirtualButtonSize_Dilag;
 import com.rscja.scanner.ui.fragment.KeyDwonFragment;
 import com.rscja.scanner.ui.fragment.MainFragment;
 import com.rscja.scanner.ui.fragment.SettingsFragment;
@@ -71,9 +70,6 @@ public class MainActivity extends BaseTabFragmentActivity {
                 return true;
             case R.id.menu_black_white_list:
                 startActivity(new Intent(this, BlackWhiteList_Dilag.class));
-                return true;
-            case R.id.menu_virtual_button:
-                startActivity(new Intent(this, VirtualButtonSize_Dilag.class));
                 return true;
             case R.id.menu_config_qr:
                 startActivity(new Intent(this, GenerateConfigQR_Scanner_Dilag.class));

@@ -13,6 +13,7 @@ import android.view.InputEvent;
 import android.view.KeyEvent;
 
 import com.rscja.scanner.ScanHost;
+import com.rscja.scanner.ui.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,24 +62,33 @@ public class OutputModeTest extends ScanHost {
         assertTrue(sent(DATA_RESULT).isEmpty());
     }
 
-    /** The text is typed as key events (a system app may inject them); here the host records them. */
+    /**
+     * The text is typed as key events (a system app may inject them); here the host records them. The
+     * MobyData driver hands its results on the main thread, where Android refuses to inject keys.
+     */
     @Test
-    @Config(shadows = InjectedKeys.class)
+    @Config(instrumentedPackages = "engine.mobydata", shadows = {InjectedKeys.class, ScanByKeyTest.BlockingSleep.class})
     public void mode3KeyInjection() throws Exception {
         settings.setSettingParameter_Int(app, "OutputMode", 3);
-        switchOn("Barcode1D");
-        Given.barcode = "Ab-7".getBytes();
-        press(KEY_SCAN);
-        await("com.rscja.scanner.action.SCAN_END_SCANING", 1);
-        List<String> typed = new ArrayList<>();
-        for (KeyEvent key : InjectedKeys.keys) {
-            if (key.getAction() == KeyEvent.ACTION_DOWN) {
-                typed.add(key.getKeyCode() + (key.getMetaState() == 0 ? "" : "+" + key.getMetaState()));
+        fitEngine("MOBYDATA");
+        Host.onSdcard(() -> {
+            switchOn("Barcode2D");
+            Given.barcode = "Ab-7".getBytes();
+            press(KEY_SCAN);
+            await("com.rscja.scanner.action.SCAN_END_SCANING", 1);
+            List<String> typed = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 5000; typed.size() < 5 && System.currentTimeMillis() < end; idle(20)) {
+                typed.clear();
+                for (KeyEvent key : InjectedKeys.keys) {
+                    if (key.getAction() == KeyEvent.ACTION_DOWN) {
+                        typed.add(key.getKeyCode() + (key.getMetaState() == 0 ? "" : "+" + key.getMetaState()));
+                    }
+                }
             }
-        }
-        assertEquals(asList(KeyEvent.KEYCODE_A + "+" + KeyEvent.META_CAPS_LOCK_ON, "" + KeyEvent.KEYCODE_B,
-                "" + KeyEvent.KEYCODE_MINUS, "" + KeyEvent.KEYCODE_7, "" + KeyEvent.KEYCODE_ENTER), typed);
-        assertTrue(sent(DATA_RESULT).isEmpty());
+            assertEquals(asList(KeyEvent.KEYCODE_A + "+" + KeyEvent.META_CAPS_LOCK_ON, "" + KeyEvent.KEYCODE_B,
+                    "" + KeyEvent.KEYCODE_MINUS, "" + KeyEvent.KEYCODE_7, "" + KeyEvent.KEYCODE_ENTER), typed);
+            assertTrue(sent(DATA_RESULT).isEmpty());
+        }, "HalSector0.bin", "HalSector1.bin");
     }
 
     /** The input system as far as this test sees it: it records the key events injected. */

@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.os.SystemClock;
 
 import com.rscja.scanner.ScanHost;
+import com.rscja.scanner.ui.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +18,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import standin.Given;
 
@@ -86,28 +85,13 @@ public class ScanByKeyTest extends ScanHost {
     }
 
     /**
-     * The engine opens with its low-level resource files, which the device keeps on /sdcard. Its
-     * driver waits for the main thread with SystemClock.sleep, which blocks on Android.
+     * The engine opens with its low-level resource files, which the app copies from its assets to
+     * /sdcard. Its driver waits for the main thread with SystemClock.sleep, which blocks on Android.
      */
     @Test
     @Config(instrumentedPackages = "engine.mobydata", shadows = BlockingSleep.class)
     public void barcode2DSoftMobyData() throws Exception {
-        File sdcard = new File("/sdcard");
-        boolean made = sdcard.mkdir();
-        File[] sectors = {new File(sdcard, "HalSector0.bin"), new File(sdcard, "HalSector1.bin")};
-        try {
-            for (File sector : sectors) {
-                Files.write(sector.toPath(), new byte[]{0});
-            }
-            soft2D("MOBYDATA", "MobyData");
-        } finally {
-            for (File sector : sectors) {
-                sector.delete();
-            }
-            if (made) {
-                sdcard.delete();
-            }
-        }
+        Host.onSdcard(() -> soft2D("MOBYDATA", "MobyData"), "HalSector0.bin", "HalSector1.bin");
     }
 
     /** SystemClock.sleep as on Android: it blocks (Robolectric's only moves its clock on). */

@@ -187,12 +187,11 @@ public class ScanRulesTest extends ScanHost {
         return tones;
     }
 
-    /** Continuous 1D: reads each barcode put in view until the scan key is let go. */
+    /** Continuous 1D, no interval set: reads each barcode put in view, with no pause, until the scan key is let go. */
     @Test
     public void continuous1DUntilKeyReleased() throws Exception {
         settings.setSettingParameter_Boolean(app, "BarcodeContinuousScan", true);
         settings.setSettingParameter_Boolean(app, "ReleaseScanKeySotpScan", true);
-        settings.setSettingParameter_Int(app, "BarcodeContinuousScanIntervalTime", 100);
         switchOn("Barcode1D");
         Given.barcode = "CONT-1".getBytes();
         press(KEY_SCAN);

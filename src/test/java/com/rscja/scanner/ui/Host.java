@@ -162,6 +162,30 @@ public final class Host {
         }
     }
 
+    /** A step of a test that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs a step that uses the device's fixed /sdcard paths: the folder is made on this host if it is
+     * missing, and the files named, which the app puts there, are removed after.
+     */
+    public static void onSdcard(Step step, String... files) throws Exception {
+        File sdcard = new File("/sdcard");
+        boolean made = sdcard.mkdir();
+        try {
+            step.run();
+        } finally {
+            for (String name : files) {
+                new File(sdcard, name).delete();
+            }
+            if (made) {
+                sdcard.delete();
+            }
+        }
+    }
+
     /** The broadcasts the app has sent with this action. */
     public static List<Intent> sent(String action) {
         List<Intent> found = new ArrayList<>();

@@ -87,6 +87,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anotherHfOrLfTypeSwitchesTheEarlierOneOff() {
+        MainActivity a = main(0);
+        a.findViewById(R.id.cbRFID_14443A).performClick();
+        a.findViewById(R.id.cbRFID_14443B).performClick();
+        assertFalse(prefs().getBoolean("RFID_14443A", true));
+        assertTrue(prefs().getBoolean("RFID_14443B", false));
+        a.findViewById(R.id.cbLF_ID).performClick();
+        a.findViewById(R.id.cbLF_Animal).performClick();
+        assertFalse(prefs().getBoolean("RFID_LF_Id", true));
+        assertTrue(prefs().getBoolean("RFID_LF_Animal", false));
+    }
+
+    @Test
     public void settingsTabSavesEachControlShowsItReopenedAndTheNextScanUsesIt() {
         MainActivity a = main(0);
         enable(a, R.id.cbYD);

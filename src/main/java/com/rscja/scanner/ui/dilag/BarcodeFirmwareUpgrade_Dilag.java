@@ -64,6 +64,9 @@ public class BarcodeFirmwareUpgrade_Dilag extends Activity {
         scanner.stopScan();
         SystemClock.sleep(100);
         if (!TextUtils.isEmpty(path)) { //path有值时直接用该路径升级
+            if (scanner instanceof ProtocolScanner) {
+                model = ((ProtocolScanner) scanner).getInfo(1).trim();
+            }
             runUpgradeTask(path, scanner);
             return;
         } else {

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -188,15 +190,13 @@ public class DialogScreensTest {
 
     @Test
     public void floatingButtonShowsAtTheChosenSizeAndPressingItScans() {
-        MainActivity main = main(0);
-        enable(main, R.id.cbYD);
-        Host.service();
-        Activity sizes = open(main, R.id.menu_virtual_button, VirtualButtonSize_Dilag.class);
-        sizes.findViewById(R.id.rbVirtualLarge).performClick();
-        assertTrue(sizes.isFinishing());
+        MainActivity main = main(1);
+        main.findViewById(R.id.rbVirtualLarge).performClick();
         View button = floatingButton();
         assertNotNull(button);
         int large = button.getLayoutParams().width;
+        enable(main, R.id.cbYD);
+        Host.service();
 
         Given.barcode = "FLOAT-1".getBytes();
         long now = SystemClock.uptimeMillis();
@@ -206,21 +206,23 @@ public class DialogScreensTest {
         waitFor(() -> sent("com.rscja.android.DATA_RESULT").size() == 1);
         assertEquals("FLOAT-1\n", sent("com.rscja.android.DATA_RESULT").get(0).getStringExtra("data"));
 
-        // the size buttons of the Settings tab: a smaller button and the notice about it
-        main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
-        idle();
-        assertTrue(((CompoundButton) main.findViewById(R.id.rbVirtualLarge)).isChecked());
-        main.findViewById(R.id.rbVirtualSmall).performClick();
-        assertTrue(floatingButton().getLayoutParams().width < large);
-        assertEquals(1, prefs().getInt("VirtualScanButtonSize", -1));
-        boolean noticed = false;
+        // the notice about the button opens the size screen: a smaller button
+        Intent opens = null;
         for (Notification notice : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications()) {
-            noticed |= notice.contentIntent != null && VirtualButtonSize_Dilag.class.getName().equals(
-                    shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
+            if (notice.contentIntent != null) {
+                opens = shadowOf(notice.contentIntent).getSavedIntent();
+            }
         }
-        assertTrue("notice that opens the size screen", noticed);
+        assertEquals(VirtualButtonSize_Dilag.class.getName(), opens.getComponent().getClassName());
+        Activity sizes = Robolectric.buildActivity(VirtualButtonSize_Dilag.class, opens).setup().get();
+        sizes.findViewById(R.id.rbVirtualSmall).performClick();
+        assertTrue(sizes.isFinishing());
+        assertTrue(floatingButton().getLayoutParams().width < large);
+        assertEquals(1, prefs().getInt("VirtualScanButtonSize", -1));
 
+        main.getActionBar().selectTab(main.getActionBar().getTabAt(1));
+        idle();
         main.findViewById(R.id.rbVirtualNothing).performClick();
         assertEquals(null, floatingButton());
     }
@@ -279,34 +281,51 @@ public class DialogScreensTest {
         pressKey(139);
         waitFor(() -> wifi.getConfiguredNetworks().size() == 1);
         assertEquals("\"Office\"", wifi.getConfiguredNetworks().get(0).SSID);
+
+        // an open network's code has no password
+        Given.barcode = "cw_scanner_wifi:SSID:GuestNet;PWD:".getBytes();
+        pressKey(139);
+        waitFor(() -> wifi.getConfiguredNetworks().size() == 2);
+        assertTrue(wifi.getConfiguredNetworks().get(1).allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE));
     }
 
-    private static AlertDialog resultOf(Class<? extends Activity> screen, String path) {
+    /** The outcome the firmware screen shows, started with this intent. */
+    @SuppressWarnings("unchecked")
+    private static AlertDialog resultOf(Intent intent) throws ClassNotFoundException {
         ShadowAlertDialog.reset();
-        Robolectric.buildActivity(screen, new Intent(app(), screen).putExtra("path", path)).setup();
+        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
-    public void firmwareAtPathIsSentToTheEngineAndAMissingFileIsReported() throws Exception {
+    public void firmwareFromTheMenuOrAPathIsSentToTheEngineAndAMissingFileIsReported() throws Exception {
         MainActivity main = main(0);
-        shadowOf(main).clickMenuItem(R.id.menu_firmware);
-        assertEquals(BarcodeFirmwareUpgrade_Dilag.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(main).clickMenuItem(R.id.menu_firmware_dl);
-        assertEquals(BarcodeFirmwareUpgradeDL_Dilag.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        File firmware = new File(app().getCacheDir(), "engine.DAT");
-        Files.write(firmware.toPath(), new byte[9000]);
         Given.engineFirmware = "V1";
         Given.engineManufacturer = "Zebra";
-        assertEquals("Upgrade succeeded", shadowOf(resultOf(BarcodeFirmwareUpgrade_Dilag.class, firmware.getPath())).getTitle());
-        assertEquals("Upgrade failed", shadowOf(resultOf(BarcodeFirmwareUpgrade_Dilag.class, firmware.getPath() + ".x")).getTitle());
-        Given.engineManufacturer = "NEWLAND";
-        AlertDialog done = resultOf(BarcodeFirmwareUpgradeDL_Dilag.class, firmware.getPath());
-        assertEquals("Upgrade succeeded", shadowOf(done).getTitle());
-        assertTrue(shadowOf(done).getMessage().toString().contains("Previous version: V1"));
-        assertEquals("Upgrade failed", shadowOf(resultOf(BarcodeFirmwareUpgradeDL_Dilag.class, firmware.getPath() + ".x")).getTitle());
+        Given.engineType = "SE4710";
+        Host.onSdcard(() -> {
+            shadowOf(main).clickMenuItem(R.id.menu_firmware);
+            assertEquals("Upgrade succeeded", shadowOf(resultOf(shadowOf(main).getNextStartedActivity())).getTitle());
+            Given.engineManufacturer = "NEWLAND";
+            shadowOf(main).clickMenuItem(R.id.menu_firmware_dl);
+            AlertDialog done = resultOf(shadowOf(main).getNextStartedActivity());
+            assertEquals("Upgrade succeeded", shadowOf(done).getTitle());
+            assertTrue(shadowOf(done).getMessage().toString().contains("Previous version: V1"));
+        }, "PAACDC08-001-R00D0.DAT", "ENC_Krnl_CM60_V2.00.008.bin");
+
+        // a caller outside the app names the file
+        String missing = new File(app().getCacheDir(), "engine.DAT").getPath();
+        assertEquals("Upgrade failed", shadowOf(resultOf(new Intent(app(), BarcodeFirmwareUpgradeDL_Dilag.class)
+                .putExtra("path", missing))).getTitle());
+        Given.engineManufacturer = "Zebra";
+        assertEquals("Upgrade failed", shadowOf(resultOf(new Intent(app(), BarcodeFirmwareUpgrade_Dilag.class)
+                .putExtra("path", missing))).getTitle());
+        Dialog progress = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            progress = shown instanceof ProgressDialog ? shown : progress;
+        }
+        assertEquals("SE4710 Upgrading", shadowOf((ProgressDialog) progress).getMessage().toString());
     }
 }
