@@ -389,6 +389,8 @@ public class BarcodeTestActivity extends BaseFragmentActivity implements View.On
         ManageSharedData.getInstance().setSettingParameter_Int(this, "OutputMode", target);
         ManageSharedData.getInstance().setSettingParameter_Boolean(this, "ScanFailureBroadcast", isFailureBroadcast);
         ManageSharedData.getInstance().setSettingParameter_Int(this, "BarcodeContinuousScanTimeOut", ContinuousTimeOut);
+        ManageSharedData.getInstance().setSettingParameter_Boolean(this, "BarcodeContinuousScan", isContinuous);
+        ManageSharedData.getInstance().setSettingParameter_Int(this, "BarcodeContinuousScanIntervalTime", intervalTime);
         ManageSharedData.getInstance().setModuelOnOff(this, "Barcode2D", is2DsOpen);
         ManageSharedData.getInstance().setFunction(this, isScannerOpen);
 

@@ -124,8 +124,9 @@ public class MainActivity extends BaseTabFragmentActivity {
     }
 
     /**
-     * Shows the tab's fragment while the tab is selected; a fragment restored with the activity
-     * is taken up again rather than added twice.
+     * Shows the tab's fragment while the tab is selected, a new one each time, so that it shows the
+     * saved settings and not its old view state; a fragment restored with the activity is taken up
+     * again rather than added twice.
      */
     private class TabListener implements ActionBar.TabListener {
         private final String tag;
@@ -153,7 +154,8 @@ public class MainActivity extends BaseTabFragmentActivity {
         @Override
         public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
             if (fragment != null) {
-                ft.detach(fragment);
+                ft.remove(fragment);
+                fragment = null;
             }
         }
 

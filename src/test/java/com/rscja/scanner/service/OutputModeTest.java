@@ -67,7 +67,7 @@ public class OutputModeTest extends ScanHost {
      * MobyData driver hands its results on the main thread, where Android refuses to inject keys.
      */
     @Test
-    @Config(instrumentedPackages = "engine.mobydata", shadows = {InjectedKeys.class, ScanByKeyTest.BlockingSleep.class})
+    @Config(instrumentedPackages = "engine.mobydata.keys", shadows = {InjectedKeys.class, ScanByKeyTest.BlockingSleep.class})
     public void mode3KeyInjection() throws Exception {
         settings.setSettingParameter_Int(app, "OutputMode", 3);
         fitEngine("MOBYDATA");

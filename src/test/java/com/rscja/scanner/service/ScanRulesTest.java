@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.ToneGenerator;
 
+import com.rscja.scanner.R;
 import com.rscja.scanner.ScanHost;
 
 import org.junit.Test;
@@ -261,18 +262,22 @@ public class ScanRulesTest extends ScanHost {
         }
     }
 
-    /** The UHF power setting reaches the reader: a tag that needs more power is read once it gets it. */
+    /**
+     * The UHF power chosen by its label on the Settings tab reaches the reader: a tag that answers from
+     * 20 dBm is not read at 19 and is read at 20.
+     */
     @Test
     public void uhfPower() throws Exception {
+        List<String> labels = asList(app.getResources().getStringArray(R.array.uhf_power));
         settings.setSettingParameter_Boolean(app, "ScanFailureBroadcast", true);
-        settings.setSettingParameter_Int(app, "RFID_UHF_Power", 5);
+        settings.setSettingParameter_Int(app, "RFID_UHF_Power", labels.indexOf("19"));
         switchOn("RFID_UHF");
         Given.uhfEpc = "E200AAAA";
         Given.uhfTagMinPower = 20;
         press(KEY_SCAN);
         assertEquals("failuer", await(RFID_ACTION, 1).get(0).getStringExtra("SCAN_STATE"));
         idle(150);
-        settings.setSettingParameter_Int(app, "RFID_UHF_Power", 30);
+        settings.setSettingParameter_Int(app, "RFID_UHF_Power", labels.indexOf("20"));
         press(KEY_SCAN);
         assertEquals(asList("E200AAAA\n"), awaitData(1));
     }

@@ -81,6 +81,8 @@ public class BarcodeTestActivityTest {
         assertFalse(prefs().getBoolean("Barcode2D", true));
         assertTrue(prefs().getBoolean("Enter", false));
         assertFalse(prefs().getBoolean("ScanFailureBroadcast", true));
+        assertFalse(prefs().getBoolean("BarcodeContinuousScan", true));
+        assertEquals(0, prefs().getInt("BarcodeContinuousScanIntervalTime", -1));
         assertEquals(1, sent("com.rscja.scanner.action.UpdateUI").size());
     }
 }

@@ -84,6 +84,14 @@ public class MainActivityTest {
         pressKey(KeyEvent.KEYCODE_F10);
         waitFor(() -> sent("com.rscja.android.DATA_RESULT").size() == 1);
         assertEquals("4006381333931\n", sent("com.rscja.android.DATA_RESULT").get(0).getStringExtra("data"));
+
+        // turned off elsewhere while another tab is shown: the Main tab, shown again, shows it off
+        a.getActionBar().selectTab(a.getActionBar().getTabAt(1));
+        prefs().edit().putBoolean("Scanner_Enable", false).commit();
+        a.getActionBar().selectTab(a.getActionBar().getTabAt(0));
+        idle();
+        assertFalse(((CompoundButton) a.findViewById(R.id.cbSwitch)).isChecked());
+        assertFalse(prefs().getBoolean("Scanner_Enable", true));
     }
 
     @Test

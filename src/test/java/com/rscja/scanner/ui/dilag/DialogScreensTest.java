@@ -282,7 +282,9 @@ public class DialogScreensTest {
         waitFor(() -> wifi.getConfiguredNetworks().size() == 1);
         assertEquals("\"Office\"", wifi.getConfiguredNetworks().get(0).SSID);
 
-        // an open network's code has no password
+        // an open network's code has no password (scanned once the engine's worker waits for the key again)
+        waitFor(() -> sent("com.rscja.android.DATA_RESULT").size() == 1);
+        Host.runFor(300);
         Given.barcode = "cw_scanner_wifi:SSID:GuestNet;PWD:".getBytes();
         pressKey(139);
         waitFor(() -> wifi.getConfiguredNetworks().size() == 2);
