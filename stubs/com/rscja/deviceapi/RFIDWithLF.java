@@ -8,33 +8,19 @@ import standin.Given;
  * Stand-in for the device's LF reader, not its code: each read answers the tag in {@link Given#lfTag}
  * as text, or null when none is in range or the reader is off.
  */
-public class RFIDWithLF {
+public class RFIDWithLF extends ReaderStandIn {
     private static final RFIDWithLF INSTANCE = new RFIDWithLF();
-    private boolean powerOn;
 
     public static RFIDWithLF getInstance() {
         return INSTANCE;
-    }
-
-    public synchronized boolean isPowerOn() {
-        return powerOn;
-    }
-
-    public synchronized boolean init() {
-        return powerOn = true;
     }
 
     public synchronized boolean initWithNeedleTag() {
         return init();
     }
 
-    public synchronized boolean free() {
-        powerOn = false;
-        return true;
-    }
-
     private synchronized String tag() {
-        return powerOn ? Given.lfTag : null;
+        return isPowerOn() ? Given.lfTag : null;
     }
 
     public String readDataWithIDCard(int mode) {
