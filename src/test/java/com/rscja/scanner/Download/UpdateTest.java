@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -72,11 +73,15 @@ public class UpdateTest {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (activity.getApplicationInfo().targetSdkVersion >= 24) { // as Android does when it binds the app
+            StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        }
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
+        StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
     }
 
     @Test
@@ -92,6 +97,9 @@ public class UpdateTest {
             Thread.sleep(20);
             install = shadowOf(activity).getNextStartedActivity();
         }
+        Thread.sleep(200); // a refused install would show its failure now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(last(shown), String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage()));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File saved = new File(DownloadBase.DOWN_SAVE_FOLDER, "app.apk"); // the .rar is saved as .apk
