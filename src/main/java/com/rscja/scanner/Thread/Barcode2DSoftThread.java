@@ -71,6 +71,9 @@ public class Barcode2DSoftThread extends BaseThread {
             Debug.logI(TAG," barcodeThread.isAlive= " + barcodeThread.isAlive()
                     + "   ,barcodeThread.getState="+barcodeThread.getState());
         }
+        // Scan parameters are written with the application context regardless of the context
+        // argument.
+        setScanParameter(AppContext.getContext(),iaAction);
         if (barcodeThread != null && barcodeThread.isAlive()) {
             barcodeThread.activationThread(iaAction);
         } else {
@@ -81,9 +84,6 @@ public class Barcode2DSoftThread extends BaseThread {
                 barcodeThread.activationThread(iaAction);
             }
         }
-        // Scan parameters are written with the application context regardless of the context
-        // argument.
-        setScanParameter(AppContext.getContext(),iaAction);
 
     }
     /**

@@ -186,10 +186,10 @@ public final class Host {
         }
     }
 
-    /** The broadcasts the app has sent with this action. */
+    /** The broadcasts the app has sent with this action (a copy: scan workers send while a test reads). */
     public static List<Intent> sent(String action) {
         List<Intent> found = new ArrayList<>();
-        for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
+        for (Intent intent : shadowOf(app()).getBroadcastIntents().toArray(new Intent[0])) {
             if (action.equals(intent.getAction())) {
                 found.add(intent);
             }
