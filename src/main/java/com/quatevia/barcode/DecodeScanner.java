@@ -69,10 +69,13 @@ public class DecodeScanner {
     }
 
     /**
-     * Frees the shared handle, but nativeHandle keeps its old value afterwards.
+     * Frees the shared handle and resets nativeHandle to -1 afterwards.
      */
     public void release() {
-        kill(nativeHandle);
+        if (nativeHandle != -1) {
+            kill(nativeHandle);
+            nativeHandle = -1;
+        }
     }
 
     public static SymbologySettingItem[] getSymbologySettings() {
