@@ -98,8 +98,11 @@ public class CoAsia2DSoftDecoder extends BarcodeDecoder {
                 }
             }
         }
-        // From here on mDecodeLibrary is used without a null check. If sharedObject threw, or the
-        // wait above ran out, these calls fail with a NullPointerException.
+        // If sharedObject threw, or the wait above ran out, open() reports failure here.
+        if (mDecodeLibrary == null) {
+            LogUtility.myLogErr(TAG, "open() mDecodeLibrary == null!");
+            return false;
+        }
         mDecodeLibrary.setCallback(new CallBack());
         mDecodeLibrary.setTimeoutCallback(new TimeoutCallBack());
         // Configuration runs before startCameraPreview, so the camera type, resolution and scanner
