@@ -107,6 +107,7 @@ class CwSoftDecoder extends Decoder {
 			this.camera = Camera.open(i - 1);
 			if (this.camera == null) {
 				Logger.myLogErr(LOG_TAG, "cameraZ == null");
+				close();
 				return false;
 			}
 			reader.setDecodeCallback(this.decodeCallbackAdapter);
@@ -163,6 +164,7 @@ class CwSoftDecoder extends Decoder {
 			return true;
 		} catch (Exception e) {
 			Logger.myLogErr(LOG_TAG, "OnResume: " + e);
+			close();
 			return false;
 		}
 	}
