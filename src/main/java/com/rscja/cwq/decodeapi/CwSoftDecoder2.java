@@ -236,6 +236,7 @@ class CwSoftDecoder2 extends Decoder {
                         }
                     } catch (CameraAccessException | IllegalStateException e) {
                         e.printStackTrace();
+                        close();
                         return false;
                     }
 
@@ -250,6 +251,7 @@ class CwSoftDecoder2 extends Decoder {
                 // Only the reader is released here; the camera thread and ImageReader are left for
                 // close to clean up.
                 barCodeReader.release();
+                barCodeReader = null;
             }
         }catch (Exception e){
             Logger.myLogErr(TAG, "OnResume: " + e);
@@ -376,6 +378,8 @@ class CwSoftDecoder2 extends Decoder {
         }	catch (IllegalStateException e) {
             e.printStackTrace();
             return;
+        } finally {
+            imageReaderHolder.close();
         }
         }
     }
