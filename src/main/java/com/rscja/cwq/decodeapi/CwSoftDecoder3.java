@@ -104,6 +104,7 @@ class CwSoftDecoder3 extends Decoder {
             if (!openCamera3(context, id)) {
                 Logger.myLogErr(logTag, "open fail ");
                 this.barCodeReader.release();
+                this.barCodeReader = null;
                 return false;
             }
             // The preview size passed to the reader must match the ImageReader size set in
@@ -124,6 +125,7 @@ class CwSoftDecoder3 extends Decoder {
                 }
             } catch (CameraAccessException | IllegalStateException e) {
                 e.printStackTrace();
+                close();
                 return false;
             }
             // closed is cleared before the poller starts; otherwise the poller would exit at once.
@@ -182,6 +184,8 @@ class CwSoftDecoder3 extends Decoder {
                 ((ImageReader) imageReaderHolder.getResource()).acquireNextImage().close();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+            } finally {
+                imageReaderHolder.close();
             }
         }
     }
