@@ -60,14 +60,15 @@ class DecodeCompleteCallback implements BarCodeReader.DecodeCallback {
                         offset = start + segmentLength;
                         written += segmentLength;
                     }
-                    // The joined buffer is zero-terminated when there is room. text still uses the
-                    // reader's length, not the count written.
+                    // The joined buffer is zero-terminated when there is room, and length becomes
+                    // the count written.
                     if (written < joined.length) {
                         joined[written] = (byte) 0;
                     }
                     data = joined;
+                    length = written;
                 }
-                text = new String(data, 0, length);
+                text = new String(data, 0, Math.min(length, data.length));
                 symbologyInfo = new SymbologyInfo();
                 symbologyInfo.setResultCode(1);
                 symbologyInfo.setBarcodeData(text);
