@@ -101,11 +101,12 @@ class ZebraDecodeCallback implements BarCodeReader.DecodeCallback {
                     // Falls through with no break, so the reassembled data is then delivered by
                     // the default branch.
                     barcodeData = msg;
+                    barcodeLen = data_indx;
                     // the reassembled data is delivered like any other barcode
 
                 default:
-                    // Reads barcodeLen bytes. After reassembly, barcodeLen is still the original
-                    // length, not data_indx.
+                    // Reads barcodeLen bytes. After reassembly, barcodeLen is the reassembled
+                    // length, data_indx.
                     String decData = new String(barcodeData, 0, barcodeLen);
 
                     decodeInfo = new SymbologyInfo();
