@@ -119,11 +119,10 @@ public class DeviceConfiguration
             }
         }
         Log.d(TAG, "最终cw.model:" + cw_model);
-        if (cw_model != null && !cw_model.equals("")) {
+        if (cw_model != null && cw_model.split("\\.").length >= 3) {
             // The model string is expected as three dot-separated parts, platform.chip.name, e.g.
             // "mtk.6765.C72" gives info[0]="mtk", info[1]="6765", model="C72"; fewer than three
-            // parts throws ArrayIndexOutOfBoundsException inside this static initializer, so the
-            // class fails to load.
+            // parts leave the build defaults in place.
             String[] info = cw_model.split("\\.");
             model = info[2].toUpperCase();
             Log.d(TAG, "info:" + info[0] + ",," + info[1] + ",," + info[2]);
