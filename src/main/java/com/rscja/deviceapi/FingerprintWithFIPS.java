@@ -424,7 +424,7 @@ public class FingerprintWithFIPS extends  Device{
         // fill a whole 256-byte row are never copied, because imgheight rounds down.
         for (i = 0; i < imgheight; i++)//行
             for (j = 0; j < 256; j++)//列
-                allbmpData[bmpFileHeaderSize + i * 256 + j] = imgData[imgData.length - (i + 1) * 256 + j];
+                allbmpData[bmpFileHeaderSize + i * 256 + j] = imgData[(imgheight - 1 - i) * 256 + j];
 
         writeFile(imgPath, allbmpData);
         return true;
@@ -1477,6 +1477,7 @@ public class FingerprintWithFIPS extends  Device{
 	            // "exit" is sent after the read command so the shell ends once the CID line has
 	            // been produced.
 	            os.write("exit\n".getBytes());
+	            os.flush();
 	            String line = reader.readLine();
 	            if (line != null && line.length() > 0){
 	                secret = line;
