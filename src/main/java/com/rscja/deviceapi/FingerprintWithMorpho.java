@@ -388,7 +388,7 @@ public class FingerprintWithMorpho extends Device {
 	public void startIdentification() {
 		if(isDebug) Log.i(TAG, "startIdentify =>runing="+runing);
 		if (runing) {
-			sendMsg(202,iENROLLL);
+			sendMsg(202,iIDENTIFICATION);
 		} else {
 			runing = true;
 			new ThreadIdentification().start();
