@@ -84,6 +84,7 @@ public class Module {
             }
         } catch (ConfigurationException e) {
             e.printStackTrace();
+            config=null;
         }
         int ret=-1;
         if(config!=null){
@@ -186,6 +187,7 @@ public class Module {
                     config=DeviceConfiguration.builder1DConfiguration();
                 } catch (ConfigurationException e) {
                     e.printStackTrace();
+                    config=null;
                 }
                 break;
             case 2:
@@ -193,6 +195,7 @@ public class Module {
                     config=DeviceConfiguration.builderRFIDConfiguration();
                 } catch (ConfigurationException e) {
                     e.printStackTrace();
+                    config=null;
                 }
                 break;
             case 3:
@@ -200,6 +203,7 @@ public class Module {
                     config=DeviceConfiguration.builderUHFConfiguration();
                 } catch (ConfigurationException e) {
                     e.printStackTrace();
+                    config=null;
                 }
                 break;
             case 4:
@@ -207,6 +211,7 @@ public class Module {
                     config=DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (ConfigurationException e) {
                     e.printStackTrace();
+                    config=null;
                 }
                 break;
 			// Type 10 delegates with a fixed 115200 baud rate and takes its configuration from the
@@ -238,6 +243,7 @@ public class Module {
 					config=DeviceConfiguration.builder1DConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 2:
@@ -245,6 +251,7 @@ public class Module {
 					config=DeviceConfiguration.builderRFIDConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 3:
@@ -252,6 +259,7 @@ public class Module {
 					config=DeviceConfiguration.builderUHFConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 10:
@@ -259,6 +267,7 @@ public class Module {
 					config= DeviceConfiguration.builderA8ExtendedUartConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 4:
@@ -266,6 +275,7 @@ public class Module {
 					config=DeviceConfiguration.builderFingerprintConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			default:
@@ -296,6 +306,7 @@ public class Module {
 					config=DeviceConfiguration.builder1DConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 2:
@@ -303,6 +314,7 @@ public class Module {
 					config=DeviceConfiguration.builderRFIDConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 3:
@@ -310,6 +322,7 @@ public class Module {
 					config=DeviceConfiguration.builderUHFConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 10:
@@ -317,6 +330,7 @@ public class Module {
 					config= DeviceConfiguration.builderA8ExtendedUartConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			case 4:
@@ -324,6 +338,7 @@ public class Module {
 					config=DeviceConfiguration.builderFingerprintConfiguration();
 				} catch (ConfigurationException e) {
 					e.printStackTrace();
+					config=null;
 				}
 				break;
 			default:
