@@ -692,7 +692,7 @@ public class RFIDWithUHFBLE extends BluetoothReader implements IUhfBle {
                 if (version != null && version.length() > 0) {
                     // A version string is lower-cased, stripped of every "v" and split on dots.
                     // For example, "V2.7" becomes "2.7" and then {2, 7}. A segment that is not a
-                    // plain integer makes Integer.parseInt throw NumberFormatException.
+                    // plain integer counts as an unreadable reply and leads to another attempt.
                     version = version.toLowerCase();
                     version = version.replace("v", "");
                     data = version.split("\\.");
@@ -700,10 +700,15 @@ public class RFIDWithUHFBLE extends BluetoothReader implements IUhfBle {
                     // Only a successful parse ends the retry loop early. A null or empty reply
                     // leads to another attempt.
                     if (data.length > 0) {
-                        mainboardVersion = new int[data.length];
-                        for (int j = 0; j < data.length; j++) {
-                            mainboardVersion[j] = Integer.parseInt(data[j]);
+                        int[] parsed = new int[data.length];
+                        try {
+                            for (int j = 0; j < data.length; j++) {
+                                parsed[j] = Integer.parseInt(data[j]);
+                            }
+                        } catch (NumberFormatException e) {
+                            continue;
                         }
+                        mainboardVersion = parsed;
                         break outter;
                     }
                 }
@@ -714,7 +719,7 @@ public class RFIDWithUHFBLE extends BluetoothReader implements IUhfBle {
                 // Both parts are compared on their own, not as one version number. {2, 7} and {2,
                 // 9} select N52, but {2, 6} and {3, 0} select N51, because the second part must
                 // also be at least 7.
-                if (mainboardVersion[0] >= 2 && mainboardVersion[1] >= 7) {
+                if (mainboardVersion.length > 1 && mainboardVersion[0] >= 2 && mainboardVersion[1] >= 7) {
                     setIUhfBle52();
                 } else {
                     setIUhfBle51();
