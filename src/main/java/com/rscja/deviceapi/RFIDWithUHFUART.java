@@ -304,7 +304,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
     }
     char[] data = getDeviceAPI().UHFGetHwType();
     if (data == null || data[0] != 0) {
-      Log.e(TAG, "getHardwareType() err:" + data[0]);
+      Log.e(TAG, "getHardwareType() err:" + (data == null ? "null" : String.valueOf(data[0])));
       return null;
     }
     // data[1] is the payload length, and the payload starts at index 2. The copy is bounded by
@@ -322,7 +322,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
   public synchronized int getPower() {
     char[] data = getDeviceAPI().UHFGetPower();
     if (data == null || data[0] != 0) {
-      Log.e(TAG, "getPower() err :" + (int) data[0]);
+      Log.e(TAG, "getPower() err :" + (data == null ? "null" : String.valueOf((int) data[0])));
       return -1;
     }
     return data[1];
@@ -353,7 +353,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
   public synchronized int getFrequencyMode() {
     char[] data = getDeviceAPI().UHFGetFrequency_Ex();
     if (data == null || data[0] != 0) {
-      Log.e(TAG, "getFrequencyMode() err :" + (int) data[0]);
+      Log.e(TAG, "getFrequencyMode() err :" + (data == null ? "null" : String.valueOf((int) data[0])));
       return -1;
     }
     int mode = -1;
@@ -1234,8 +1234,6 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
     if (result == 0) {
       return true;
     }
-    isContainReserved = false;
-    TidLength = 6;
     Log.e(TAG, "setFreHop() err :" + result);
     return false;
   }
@@ -1262,7 +1260,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
   public synchronized int getRFLink() {
     byte[] data = getDeviceAPI().UHFGetRFLink();
     if (data == null || data[0] != 0) {
-      Log.e(TAG, "getRFLink() err :" + data[0]);
+      Log.e(TAG, "getRFLink() err :" + (data == null ? "null" : String.valueOf(data[0])));
       return -1;
     }
     // A reply containing only a status byte yields -1.
@@ -1332,7 +1330,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
   @Override
   public boolean setEPCAndTIDUserModeEx(int wordPtr, int num, int len, int bank, int mode) {
     int result;
-    result = getDeviceAPI().UHFSetEPCTIDUSERAddrLength((char) wordPtr, (char) num, (char) len, (char) bank, (char) mode);
+    result = getDeviceAPI().UHFSetEPCTIDUSERAddrLength((char) mode, (char) wordPtr, (char) num, (char) len, (char) bank);
     if (result == 0) {
       // TidLength is read back by both inventory parsers. Changing it only on success keeps the
       // split between TID and USER bytes in step with what the module was actually told.
@@ -1572,7 +1570,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
     // is 1.
     int[] result = new int[] {0, 0};
     if (data == null || data[0] != 0) {
-      Log.e(TAG, "getQTPara() err :" + (int) data[0]);
+      Log.e(TAG, "getQTPara() err :" + (data == null ? "null" : String.valueOf((int) data[0])));
     } else {
       result[0] = 1;
       result[1] = data[1];
@@ -1791,7 +1789,7 @@ public class RFIDWithUHFUART extends UhfBase implements IUHF {
       if (handler == null) {
         handler = new UhfHandler(context);
       }
-      if (readTagThread == null) {
+      if (readTagThread == null || !readTagThread.isAlive()) {
         readTagThread = new ReadTagThread();
         readTagThread.start();
       }
