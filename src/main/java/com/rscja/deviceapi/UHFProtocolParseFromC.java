@@ -468,10 +468,10 @@ public class UHFProtocolParseFromC implements IUHFProtocolParse {
         if (inv != null && inv[0] == 0x00) {
             // len includes the two header bytes, so the copy below takes exactly the payload.
             // Example: inv[1] = 10 gives len 12, and the copy takes indices 2 to 11. inv must hold
-            // at least 14 bytes, or null is returned.
+            // at least 12 bytes, or null is returned.
             int len = (inv[1] & 0xFF) + 2;
             PrintLog("parseReadTagDataEPC_TID_USER len:" + len);
-            if (inv.length < len + 2)
+            if (inv.length < len)
                 return null;
 
             return UHFProtocolParseBase.parseReadTagDataEPC_TID_USER(Arrays.copyOfRange(inv, 0x02, len));
@@ -509,7 +509,7 @@ public class UHFProtocolParseFromC implements IUHFProtocolParse {
 
         if (inv != null && inv[0] == 0x00) {
             // The text is decoded with the platform default charset.
-            byte[] result = Arrays.copyOfRange(inv, 2, inv[1] + 2);
+            byte[] result = Arrays.copyOfRange(inv, 2, (inv[1] & 0xFF) + 2);
             return new String(result);
         }
         return null;
@@ -637,7 +637,7 @@ public class UHFProtocolParseFromC implements IUHFProtocolParse {
         // Returns the payload bytes after the status and length header. A failed status gives
         // null.
         if (inv[0] == 0x00)
-            return Arrays.copyOfRange(inv, 0x02, inv[1] + 2);
+            return Arrays.copyOfRange(inv, 0x02, (inv[1] & 0xFF) + 2);
         else
             return null;
     }
@@ -988,7 +988,7 @@ public class UHFProtocolParseFromC implements IUHFProtocolParse {
     public byte[] getValidData(byte[] inventory) {
         if (inventory == null || inventory[0] != 0x00)
             return null;
-        return Arrays.copyOfRange(inventory, 0x02, inventory[1] + 2);
+        return Arrays.copyOfRange(inventory, 0x02, (inventory[1] & 0xFF) + 2);
     }
 
     private boolean checkFilterData(String ufData, int ufPtr, int ufDataLen, int ufBank) {
