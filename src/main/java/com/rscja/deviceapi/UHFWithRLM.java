@@ -713,8 +713,8 @@ class UHFWithRLM {
 		result = UHFApi.UhfReadMaxDataFromSingleTag(flag_com, bAccessPwd, bank.getValue(), bPtr, bReadLen, bReadData, bUii, bLenUII, bErrorCode, mFlagCrc.getValue());
 		if (result) {
 			simpleRFID = new SimpleRFIDEntity(StringUtility.bytes2HexString(bUii, bLenUII[0]), "UHF");
-			// The whole 255-byte buffer is turned into hex, regardless of bReadLen.
-			String data = StringUtility.bytes2HexString(bReadData, bReadData.length);
+			// Only the bReadLen bytes reported by the reader are turned into hex.
+			String data = StringUtility.bytes2HexString(bReadData, bReadLen[0] & 0xFF);
 			simpleRFID.setData(data);
 		} else {
 			Log.e(TAG, "readMaxDataFromSingleTag() err:" + bErrorCode[0]);
