@@ -160,6 +160,7 @@ public class DownloadBase {
 	  	    		InputStream is=conn.getInputStream();//获取到文件的输入流。
 	  	    		Debug.logI(TAG, "DownloadThread==> apkSavePath="+this.apkPath);
 	  				RandomAccessFile randomFile=new RandomAccessFile(apkFile,"rw");
+	  				randomFile.setLength(startIndex);
 	  				randomFile.seek(startIndex);//设置从那个位置开始写
 	  	    		byte[] b = new byte[1024*4];
 	  	    		int l=0;

@@ -86,7 +86,9 @@ public class UpdateTest {
 
     @Test
     public void newerVersionIsDownloadedWithProgressAndInstalled() throws Exception {
-        new File(DownloadBase.DOWN_SAVE_FOLDER, "app.apk").delete(); // a file already there is not fetched again
+        File stale = new File(DownloadBase.DOWN_SAVE_FOLDER, "app.apk"); // one of the same size is not fetched again
+        stale.getParentFile().mkdirs();
+        Files.write(stale.toPath(), new byte[apk.length + 100]); // a longer one left from before is replaced whole
         versionFile = "apk_url=" + base + "/app.rar\napk_version=9.9\napk_password=" + PASSWORD + "\n";
         List<String> shown = update(base + "/ver.txt", PASSWORD);
 
