@@ -95,7 +95,11 @@ public abstract class Barcode2DSoftBase implements IScan {
                 Debug.logD(TAG, "ContinuousScanRunnable 连续扫描开始下一次扫描:, 扫描中 =" + scaning + " ,continuous=" + continuous);
             }
             if (scaning && continuous) {
-                singleScan();
+                if (!singleScan()) {
+                    scanInfo.setScaning(false);
+                    scanInfo.resetScanTotal();     //总计扫描次数清零
+                    AppContext.endScanBroadcast();
+                }
             } else {    //模块已经不是扫描状态
 
                 scanInfo.setScaning(false);  //这里需要再设置一下
