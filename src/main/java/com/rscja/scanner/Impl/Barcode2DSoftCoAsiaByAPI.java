@@ -55,8 +55,11 @@ public class Barcode2DSoftCoAsiaByAPI extends Barcode2DSoftBase implements IScan
         Log.v("hqs",(Looper.myLooper() == Looper.getMainLooper())+"----main ui");
         activateLicense(context);//激活扫描头
 
-        // getDecoderLibrary() may return null if creation failed or timed out, and open() does not
-        // check for that.
+        // getDecoderLibrary() may return null if creation failed or timed out, and open() then
+        // reports failure.
+        if (getDecoderLibrary() == null) {
+            return false;
+        }
         getDecoderLibrary().setCallback(this);
         getDecoderLibrary().setTimeoutCallback(this);
         initConfig(getDecoderLibrary());
@@ -89,7 +92,11 @@ public class Barcode2DSoftCoAsiaByAPI extends Barcode2DSoftBase implements IScan
     public boolean singleScan() {
         Debug.logD(TAG, "singleScan()");
         scanInfo.setBeginDecodeTime(System.currentTimeMillis());
-        getDecoderLibrary().startDecoding();
+        DecoderLibrary decoderLibrary = getDecoderLibrary();
+        if (decoderLibrary == null) {
+            return false;
+        }
+        decoderLibrary.startDecoding();
         return true;
     }
 
@@ -119,7 +126,9 @@ public class Barcode2DSoftCoAsiaByAPI extends Barcode2DSoftBase implements IScan
         Debug.logI(TAG, "超时时间 outTime=" + timeOut);
         if (timeOut <= 10 && timeOut >= 0) {
             ManageSharedData.getInstance().setSettingParameter_Int(AppContext.getContext(), "ScanTimeOut", (timeOut));
-            getDecoderLibrary().setTimeout(timeOut * 1000);// 修改超时时间
+            DecoderLibrary decoderLibrary = getDecoderLibrary();
+            if (decoderLibrary != null)
+                decoderLibrary.setTimeout(timeOut * 1000);// 修改超时时间
         }
         return false;
     }
@@ -322,11 +331,15 @@ public class Barcode2DSoftCoAsiaByAPI extends Barcode2DSoftBase implements IScan
     }
     // 单次停止
     void stopScanning(DecoderLibrary mDecodeLibrary) {
+        if (mDecodeLibrary == null)
+            return;
         mDecodeLibrary.stopDecoding();
     }
 
     public void closeCamera(DecoderLibrary mDecodeLibrary) {
 
+        if (mDecodeLibrary == null)
+            return;
         mDecodeLibrary.stopDecoding();
 
         mDecodeLibrary.stopCameraPreview();
