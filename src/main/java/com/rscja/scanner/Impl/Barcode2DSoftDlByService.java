@@ -88,12 +88,13 @@ public class Barcode2DSoftDlByService extends Barcode2DSoftBase
             }
             if (iBarcodeScanDL != null) {
                 ret = iBarcodeScanDL.isOpen();
-                // The service already holds an open head, so only power it up; the callback is not
-                // registered again on this path.
+                // The service already holds an open head, so power it up and register this
+                // instance's callback.
                 if (ret) {
                     Debug.logD(TAG, "扫描已经初始化,给扫描头上电!");
                     ret = scanEnable();
                     isEnable = ret;
+                    iBarcodeScanDL.setScanCallback(iScanCallbackListener);
                 } else {
                     Debug.logD(TAG, "初始化扫描头!");
 
