@@ -223,9 +223,10 @@ public class Barcode2DSoftIdataByService extends Barcode2DSoftBase implements IS
     @Override
     public boolean setParameter(int type, int value) {
         try {
-            // scanIdata is not null-checked here, so calling this before the bind completes throws
-            // a NullPointerException, which the RemoteException catch does not handle.
-            return scanIdata.setParameter(type, value);
+            // scanIdata is null until the bind completes, in which case false is returned.
+            if (scanIdata != null) {
+                return scanIdata.setParameter(type, value);
+            }
         } catch (RemoteException e) {
             Debug.logD(TAG, "setParameter! e=" + e.toString());
         }
