@@ -104,7 +104,7 @@ public class Barcode2DSoftMobyDataByService extends Barcode2DSoftBase implements
                             // forced to result code 1 with symbology -1. For example, "A" and "B"
                             // with suffix "\n" become "A\nB".
                             if (barcodeEntityList.size() > 0) {
-                                barcodeEntity.setBarcodeName(sb.toString());
+                                barcodeEntity.setBarcodeData(sb.toString());
                                 // The name is left empty here, so the step below recomputes the
                                 // name from symbology -1.
                                 barcodeEntity.setBarcodeName("");
