@@ -354,6 +354,9 @@ public class Barcode2DSoftZebraByAPI extends Barcode2DSoftBase implements IScanZ
             if (!scanInfo.isContinuousScan() || isTimeOut) {
                 Debug.logD(TAG, "completeScan()! 停止斑马连续扫描模式 stopHandsFree()");
                 stopHandsFree();
+                isContinuousZebraMode = false;
+                scanInfo.setScaning(false);
+                AppContext.endScanBroadcast();
             }
         } else if (scanInfo.isContinuousScan()) {
 
