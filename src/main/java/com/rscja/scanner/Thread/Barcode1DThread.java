@@ -58,8 +58,8 @@ public class Barcode1DThread extends BaseThread {
             barcodeThread.start();
             //等待线程启动
             try {
-                // Gives the new thread time to reach its wait before being notified; a notify sent
-                // before the wait would be lost and that action never run.
+                // Gives the new thread time to start before being notified; an action sent earlier
+                // is kept pending until the worker picks it up.
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -89,6 +89,7 @@ public class Barcode1DThread extends BaseThread {
         private Object objLock = new Object();
         private Object objContinuousLock = new Object();
         private int Action = 0;
+        private int pendingAction = 0;
         private Barcode1D barcode = null;
 
         //线程执行体
@@ -97,7 +98,7 @@ public class Barcode1DThread extends BaseThread {
             Debug.logI(TAG, "barcode1D run");
             while (isRuning) {
                 // Keeps retrying Barcode1D.getInstance on each loop while it fails, so barcode may
-                // still be null when an action runs.
+                // still be null when an action arrives.
                 if (barcode == null) {
                     try {
                         barcode = Barcode1D.getInstance();
@@ -107,11 +108,15 @@ public class Barcode1DThread extends BaseThread {
                 }
                 synchronized (objLock) {
                     try {
-                        // Sleeps until activationThread notifies; an InterruptedException also
-                        // wakes it, and then the current Action runs anyway.
-                        objLock.wait(Long.MAX_VALUE);
+                        // Sleeps until activationThread leaves a pending action; an
+                        // InterruptedException also wakes it, and then any pending action runs.
+                        while (pendingAction == 0) {
+                            objLock.wait(Long.MAX_VALUE);
+                        }
                     } catch (InterruptedException e) {
                     }
+                    Action = pendingAction;
+                    pendingAction = 0;
                 }
                 Debug.logI(TAG, "waitScanBarcode......");
                 waitScanBarcode();
@@ -122,6 +127,10 @@ public class Barcode1DThread extends BaseThread {
          * 等待扫描
          */
         private void waitScanBarcode() {
+            if (barcode == null) {
+                Action = 0;
+                return;
+            }
             //根据Action进行不同操作
             switch (Action) {
                 case 3://开始扫描
@@ -178,9 +187,9 @@ public class Barcode1DThread extends BaseThread {
          */
         public void activationThread(int action) {
             Debug.logI(TAG, "barcode1D activationThread");
-            // Action is written before notifyAll, so the worker reads the new value when it wakes.
-            this.Action = action;
+            // The action is left pending under the lock, so the worker picks it up when it next waits.
             synchronized (objLock) {
+                pendingAction = action;
                 objLock.notifyAll();
             }
         }
@@ -190,8 +199,10 @@ public class Barcode1DThread extends BaseThread {
          */
         public void stopScanBarcode() {
             Debug.logI(TAG, "barcode1D Stop Scan");
-            // Throws NullPointerException if the worker never got a Barcode1D instance.
-            barcode.stopScan();
+            // Skips the module call if the worker never got a Barcode1D instance.
+            if (barcode != null) {
+                barcode.stopScan();
+            }
             Scaning = false;
         }
 
