@@ -46,7 +46,7 @@ public class Barcode2DSoftThread extends BaseThread {
             barcodeThread.start();
             try {
                 // The 50 ms pause gives the new worker time to reach its wait before the first
-                // activation; a notify sent earlier would be lost.
+                // activation; an action posted earlier stays pending until the worker checks it.
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -130,6 +130,7 @@ public class Barcode2DSoftThread extends BaseThread {
         private Object objLock = new Object();
         private int Action = 0; //执行动作
         private int LastAction = -1; //最后一次执行动作
+        private boolean pending = false;
 
         private Barcode2DSThread() {
             Debug.logI(TAG, "Barcode2DSThread");
@@ -142,11 +143,13 @@ public class Barcode2DSoftThread extends BaseThread {
                 synchronized (objLock) {
                     try {
                         // The worker parks here until activationThread or stopThread notifies;
-                        // Action is read only after waking, so a notify sent before the thread
-                        // reaches wait is lost and that action is not run until the next notify.
-                        objLock.wait(Long.MAX_VALUE);
+                        // an action posted before the thread reaches wait is kept as pending.
+                        while (!pending && isRuning) {
+                            objLock.wait(Long.MAX_VALUE);
+                        }
                     } catch (InterruptedException ex) {
                     }
+                    pending = false;
                 }
                 waitScanBarcode(Action);
             }
@@ -216,14 +219,16 @@ public class Barcode2DSoftThread extends BaseThread {
                 LastAction = currentAction;
 
                 // 处理期间动作未改变则结束，否则继续处理新动作
-                if (currentAction == Action) {
-                    break;
+                synchronized (objLock) {
+                    if (currentAction == Action) {
+                        // Resetting to 0 means a spurious wake-up of the outer loop runs no case,
+                        // because 0 has no branch in the switch.
+                        Action = 0;//当前动作
+                        pending = false;
+                        break;
+                    }
                 }
             }
-
-            // Resetting to 0 means a spurious wake-up of the outer loop runs no case, because 0
-            // has no branch in the switch.
-            Action = 0;//当前动作
         }
 
         /**
@@ -301,13 +306,13 @@ public class Barcode2DSoftThread extends BaseThread {
                 Debug.logI(TAG, "开始连续扫描");
                 Scaning = true;
                 isContinuous = true;
+                continuousBeginTim = System.currentTimeMillis();
                 iScan.continuousScan();
             } else {
                 Debug.logI(TAG, "开始单次扫描 ");
                 startScan();
-                // The timeout start is stamped after startScan in single mode, but in continuous
-                // mode it is not reset here; CheckTimeOut then measures from the last stamp
-                // written by a single scan, a completed continuous result, or class load.
+                // The timeout start is stamped after startScan in single mode and before
+                // continuousScan in continuous mode; CheckTimeOut measures from that stamp.
                 continuousBeginTim = System.currentTimeMillis();
                 Scaning = true;
                 isContinuous = false;
@@ -546,10 +551,11 @@ public class Barcode2DSoftThread extends BaseThread {
 
             Debug.logI(TAG, "activationThread 最终 action=" + iAction);
 
-            // Action is written outside the lock and the field is not volatile, so the worker
-            // reads it only after the synchronized wake-up.
-            Action = iAction;
+            // Action is written inside the lock and marked pending, so the worker reads it after
+            // the synchronized wake-up.
             synchronized (objLock) {
+                Action = iAction;
+                pending = true;
                 objLock.notifyAll();
             }
         }
