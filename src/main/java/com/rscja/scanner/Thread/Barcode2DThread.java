@@ -44,7 +44,7 @@ class Barcode2DThread extends BaseThread {
             // 启动线程
             barcodeThread.start();
             try {
-                // lets the new worker reach its wait first; a notify sent before it is lost
+                // lets the new worker start first; an action sent before it waits stays in Action
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -93,10 +93,10 @@ class Barcode2DThread extends BaseThread {
 
                 synchronized (objLock) {
                     try {
-                        // The worker parks here until activationThread notifies. A notify that
-                        // fires while the worker is still inside waitScanBarcode is lost, so that
-                        // action only runs after the next notify.
-                        objLock.wait(Long.MAX_VALUE);
+                        // The worker parks here until activationThread notifies. An action that
+                        // arrives while the worker is still inside waitScanBarcode stays set in
+                        // Action, so the worker runs it without waiting for another notify.
+                        if (Action == 0) objLock.wait(Long.MAX_VALUE);
                     } catch (InterruptedException e) {
                     }
                 }
@@ -107,14 +107,16 @@ class Barcode2DThread extends BaseThread {
         }
 
         private void waitScanBarcode() {
-            switch (Action) {
+            final int action = Action;
+            // Without a Barcode2D instance no case runs, and the action is cleared below.
+            switch (barcode == null ? 0 : action) {
                 case 1:
                     // Power-on is skipped when the module is already powered, so the timeout is
                     // only set on a real open. ScanTimeOut is in seconds and is turned into
                     // milliseconds here, for example 3 becomes 3000.
                     if(barcode.isPowerOn()){
                         Debug.logI(TAG,"2D硬解码已经上电");
-                        return;
+                        break;
                     }else{
 
                         barcode2D_on();
@@ -139,24 +141,28 @@ class Barcode2DThread extends BaseThread {
                     break;
             }
 
-            Action = 0;
+            synchronized (objLock) {
+                if (Action == action) Action = 0;
+            }
         }
 
         //通知线程开始干活
         public void activationThread(int action) {
             Debug.logI(TAG,"barcode2D activationThread");
             // Action is written here before the notify under objLock, and the worker clears it to
-            // 0 after each run, so an action that arrives while the worker is busy overwrites any
-            // earlier one that was still unread.
-            this.Action = action;
+            // 0 after each run unless a newer action has arrived, so an action that arrives while
+            // the worker is busy overwrites any earlier one that was still unread.
             synchronized (objLock) {
+                this.Action = action;
                 objLock.notifyAll();
             }
         }
 
         public void stopScanBarcode() {
             Debug.logI(TAG,"barcode2D Stop Scan");
-            this.barcode.stopScan();
+            if (barcode != null) {
+                this.barcode.stopScan();
+            }
         }
 
         private boolean barcode2D_on() {
