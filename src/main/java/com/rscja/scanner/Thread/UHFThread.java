@@ -258,8 +258,11 @@ class UHFThread extends BaseThread {
      * @return 是否开启成功。
      */
     private boolean startInventory() {
-        // Assumes the reader instance was obtained; it is only called after uhfInit in the read
-        // path.
+        // Returns false when the reader instance was not obtained; it is only called after uhfInit
+        // in the read path.
+        if (rfidWithUHF == null) {
+            return false;
+        }
         if (rfidWithUHF.startInventoryTag()) {
             return true;
         } else {
