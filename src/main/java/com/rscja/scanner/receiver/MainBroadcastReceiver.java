@@ -365,6 +365,7 @@ public class MainBroadcastReceiver extends BaseBroadcastReceiver {
             BarcodeThreadManager.getInstance().Start1DThread(mContext, 4);
             BarcodeThreadManager.getInstance().Start2DThread(mContext, 4);
             BarcodeThreadManager.getInstance().Start2DsoftThread(mContext, 4);
+            UHFThreadManager.getInstance().StartThread_UHF(mContext, 4);
         }
     }
 

@@ -67,6 +67,19 @@ public class ControlBroadcastTest {
         assertEquals("<" + CODE + "\n", result.getStringExtra("code"));
     }
 
+    /** A start and a stop that name no module reach every module, the UHF reader's continuous read too. */
+    @Test
+    public void startAndStopNamingNoModuleReachTheUHFReader() throws Exception {
+        settings.setSettingParameter_Boolean(app, "UHFContinuous", true);
+        settings.setModuelOnOff(app, "RFID_UHF", true);
+        Given.uhfEpc = "E2001111";
+        app.sendBroadcast(new Intent(ScannerInerface.ACTION_START));
+        awaitBroadcast("com.rscja.android.DATA_RESULT");
+        Thread.sleep(150); // the reader takes no command within 100 ms of the last
+        app.sendBroadcast(new Intent(ScannerInerface.ACTION_STOP));
+        awaitBroadcast("com.rscja.scanner.action.SCAN_END_SCANING");
+    }
+
     @Test
     public void parameterRequestIsAnsweredAndRestorePutsThemBack() {
         client.setPrefix(app, "<");
