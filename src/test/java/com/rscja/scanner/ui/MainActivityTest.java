@@ -95,9 +95,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void anotherHfOrLfTypeSwitchesTheEarlierOneOff() {
+    public void anotherModuleOrTypeSwitchesTheEarlierOneOff() {
         MainActivity a = main(0);
+        a.findViewById(R.id.cbYD).performClick();
         a.findViewById(R.id.cbRFID_14443A).performClick();
+        assertFalse(prefs().getBoolean("Barcode1D", true));
         a.findViewById(R.id.cbRFID_14443B).performClick();
         assertFalse(prefs().getBoolean("RFID_14443A", true));
         assertTrue(prefs().getBoolean("RFID_14443B", false));

@@ -161,14 +161,18 @@ public class MainFragment extends KeyDwonFragment implements View.OnClickListene
                 setRFIDChecked(v.getId());
                 setUHFChecked(v.getId());
                 setLFChecked(v.getId());
+                setBarcodeData();
+                setRFIDData();
+                setUHFData();
+                setLFData();
                 break;
             default:
                   
         }
         
-        // Only the clicked module's group is written to storage here. The boxes that the first
-        // switch unchecked in other groups are saved when the master switch is turned on, since
-        // that path writes all four groups.
+        // The clicked module's group is written to storage here. For the exclusive modules, the
+        // first switch has already written all four groups, so the boxes it unchecked in other
+        // groups are stored as well.
         switch (v.getId()) {
             case R.id.cbYD: 
             case R.id.cbErD:
