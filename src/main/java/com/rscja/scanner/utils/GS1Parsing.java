@@ -171,7 +171,7 @@ public class GS1Parsing {
             int startIndex = 0;
             // The three-digit lists are checked before the four-digit list. A prefix found in
             // isGS1AI3 is therefore always bracketed as three digits.
-            String strCode = strSub.substring(0, 3);
+            String strCode = strSub.length() >= 3 ? strSub.substring(0, 3) : "";
             if (isGS1AI3(strCode)) {
                 startIndex = 3;
                 temp[0] = 0x28; //(
@@ -179,7 +179,7 @@ public class GS1Parsing {
                 temp[2] = dataItem[1];
                 temp[3] = dataItem[2];
                 temp[4] = 0x29; //)
-            } else if (isGS1AI4(strSub.substring(0, 4))) {
+            } else if (strSub.length() >= 4 && isGS1AI4(strSub.substring(0, 4))) {
                 startIndex = 4;
                 temp[0] = 0x28; //(
                 temp[1] = dataItem[0];
@@ -187,7 +187,7 @@ public class GS1Parsing {
                 temp[3] = dataItem[2];
                 temp[4] = dataItem[3];
                 temp[5] = 0x29; //)
-            } else if (isGS1AI5(strSub.substring(0, 3))) {
+            } else if (strSub.length() >= 4 && isGS1AI5(strCode)) {
                 startIndex = 4;
                 temp[0] = 0x28; //(
                 temp[1] = dataItem[0];

@@ -90,7 +90,10 @@ public class ScanRulesTest extends ScanHost {
         assertEquals(asList("010401234510ABC", "CBA321"), awaitData(2));
     }
 
-    /** The 2D soft engine reports AIM identifiers for group-separator removal; the driver cuts them off. */
+    /**
+     * The 2D soft engine reports AIM identifiers for group-separator removal; the driver cuts them off. A GS1
+     * code is put out with each identifier in brackets, also where a field's value is one character.
+     */
     @Test
     @Config(instrumentedPackages = "engine.chainway.aim")
     public void aimIdentifierCutOffForGroupSeparatorRemoval() throws Exception {
@@ -101,7 +104,12 @@ public class ScanRulesTest extends ScanHost {
         Given.aimId = "]C1";
         Given.barcode = "0104012345\u001d10ABC".getBytes();
         press(KEY_SCAN);
-        assertEquals(asList("010401234510ABC"), awaitData(1));
+        awaitData(1);
+        idle(150);
+        Given.symbology = 15; // the engine's number for GS1-128
+        Given.barcode = "010401234567890110A".getBytes();
+        press(KEY_SCAN);
+        assertEquals(asList("010401234510ABC", "(01)04012345678901(10)A"), awaitData(2));
     }
 
     /** The same barcode twice is put out once; the second read gives a "repeat" notice. */
