@@ -150,6 +150,12 @@ public class InputMethod {
 
             intent.putExtra("setting_name", cmd);
             context.sendBroadcast(intent);
+            String keyCmd = !enterCmd.equals("") ? enterCmd : tabCmd;
+            if (!keyCmd.equals("")) {
+                SystemClock.sleep(400);
+                intent.putExtra("setting_name", keyCmd);
+                context.sendBroadcast(intent);
+            }
         }
         return true;
     }
