@@ -454,10 +454,10 @@ public class SharedPreferencesBase {
         SharedPreferences.Editor editor = settings.edit();
         editor.putStringSet(key, value);
         editor.commit();
-        // The XML copy and the save notice happen only for a non-empty set; a null or empty set is
-        // still written to preferences, but the XML keeps its previous value and no notice is
-        // sent.
-        if (value != null && value.size() > 0) {
+        // The XML copy and the save notice happen for any non-null set, so an empty set clears the
+        // XML entry; a null set is still written to preferences, but the XML keeps its previous
+        // value and no notice is sent.
+        if (value != null) {
             // xml中以逗号分隔保存
             StringBuilder result = new StringBuilder();
             for (String str : value) {
@@ -466,9 +466,10 @@ public class SharedPreferencesBase {
                 result.append(str).append(",");
             }
             // This drops the trailing comma added by the loop, so {"a","b"} becomes "a,b" (the
-            // order follows the set's iteration order). The size check above guarantees there is
-            // at least one comma to remove.
-            result.deleteCharAt(result.length() - 1);
+            // order follows the set's iteration order). An empty set leaves no comma to remove.
+            if (value.size() > 0) {
+                result.deleteCharAt(result.length() - 1);
+            }
             KeyboardHelperParamXMLUtils.setKeyboardHelperParamXMLData(context, key, result.toString());
             AppContext.noticeSystemSaveConfig(context);
         }
