@@ -45,13 +45,14 @@ class XMLUtilsBase {
      */
     public static synchronized HashMap<String, String> getXMLData(String xmlPath) {
         HashMap<String, String> hashMap = null;
+        InputStream inputStream = null;
         try {
             File file = new File(xmlPath);
             if (!file.exists()) {
                 Debug.logD(TAG, "getXMLData xml路径不存在　path=" + xmlPath);
                 return hashMap;
             }
-            InputStream inputStream = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(inputStream, "UTF-8");
             int eventType = parser.getEventType();
@@ -83,6 +84,14 @@ class XMLUtilsBase {
         } catch (Exception e) {
             Debug.logD(TAG, "-------getXMLData()------excepion=" + e.getMessage());
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Debug.logD(TAG, "-------getXMLData() close------excepion=" + e.getMessage());
+                }
+            }
         }
     }
 
