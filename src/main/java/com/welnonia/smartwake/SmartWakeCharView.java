@@ -256,8 +256,9 @@ public class SmartWakeCharView extends View {
             mWaitScreenOnStartRealTime = SystemClock.elapsedRealtime();
         } else {
             // mFrameIndex must stay below the bitmap count; MSG_UPDATE finishes at the last index
-            // before it can run past.
-            Bitmap bitmap = mCharDatas.getBitmaps()[mFrameIndex];
+            // before it can run past. With no bitmaps nothing is drawn and MSG_UPDATE finishes.
+            Bitmap[] bitmaps = mCharDatas.getBitmaps();
+            Bitmap bitmap = mFrameIndex < bitmaps.length ? bitmaps[mFrameIndex] : null;
             Log.i(TAG, "frame index = " + mFrameIndex);
             canvas.save();
             if (bitmap != null) {
