@@ -509,14 +509,14 @@ public class RFIDWithUHFUrxNetwork extends UhfBase implements IUHFURx, Observer{
 
 
     @Override
-    public boolean eraseData(String accessPassword, int enumMemBank, int startAddr, int bit, String mask, int length,
-                             int retry_num, int errdetect) {
+    public boolean eraseData(String accessPassword, int filterBand, int filterStartaddr, int filterLen, String filterdata,
+                             int eraseBank, int erasenStartaddr, int erasenBlen) {
         if (!isPowerOn()) {
             return false;
         }
         byte cmd[] = uhfProtocolParse.blockEraseDataSendData(accessPassword,
-                (char) enumMemBank, startAddr,
-                bit, mask, (char) length, retry_num, (char) errdetect);
+                (char) filterBand, filterStartaddr,
+                filterLen, filterdata, (char) eraseBank, erasenStartaddr, (char) erasenBlen);
         byte[] cmdReceiveBuffer = socketManage.sendAndReceive(cmd);
         if(cmdReceiveBuffer == null || cmdReceiveBuffer.length == 0){
             return false;
@@ -525,9 +525,9 @@ public class RFIDWithUHFUrxNetwork extends UhfBase implements IUHFURx, Observer{
     }
 
     /**
-     * Maps the short form onto the block erase call: bank 1, start address 0, bit 0 and mask "00".
-     * The caller's mem, ptr and cnt land in the length, retry_num and errdetect positions in that
-     * order.
+     * Maps the short form onto the block erase call with no filter: filter bank 1, start address 0,
+     * length 0 and data "00". The caller's mem, ptr and cnt are the bank, start and word count
+     * erased.
      */
     @Override
     public boolean eraseData(String password, int mem, int ptr, int cnt) {
