@@ -94,13 +94,8 @@ public abstract class Barcode2DSoftBase implements IScan {
             if (Debug.DEBUG) {
                 Debug.logD(TAG, "ContinuousScanRunnable 连续扫描开始下一次扫描:, 扫描中 =" + scaning + " ,continuous=" + continuous);
             }
-            if (scaning && continuous) {
-                if (!singleScan()) {
-                    scanInfo.setScaning(false);
-                    scanInfo.resetScanTotal();     //总计扫描次数清零
-                    AppContext.endScanBroadcast();
-                }
-            } else {    //模块已经不是扫描状态
+            // The run ends when scanning or continuous mode has stopped, or the next scan fails to start.
+            if (!(scaning && continuous && singleScan())) {    //模块已经不是扫描状态
 
                 scanInfo.setScaning(false);  //这里需要再设置一下
                 scanInfo.resetScanTotal();     //总计扫描次数清零
