@@ -716,10 +716,8 @@ public class RFIDWithUHFBLE extends BluetoothReader implements IUhfBle {
             TimeOut = 1000;
 
             if (mainboardVersion != null) {
-                // Both parts are compared on their own, not as one version number. {2, 7} and {2,
-                // 9} select N52, but {2, 6} and {3, 0} select N51, because the second part must
-                // also be at least 7.
-                if (mainboardVersion.length > 1 && mainboardVersion[0] >= 2 && mainboardVersion[1] >= 7) {
+                // Version 2.7 and later ({2, 7}, {2, 9}, {3, 0}) select N52; {2, 6} selects N51.
+                if (mainboardVersion.length > 1 && (mainboardVersion[0] > 2 || mainboardVersion[0] == 2 && mainboardVersion[1] >= 7)) {
                     setIUhfBle52();
                 } else {
                     setIUhfBle51();
