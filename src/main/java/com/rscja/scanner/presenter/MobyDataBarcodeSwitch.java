@@ -197,9 +197,7 @@ public class MobyDataBarcodeSwitch extends SharedPreferencesBase{
 		symbologyDefaultEnable.add(new SymbologyInfo("sym_aztec_enable", 19200, 1, 1, 0));
 		// Uses 127 as both the default and the enable value.
 		symbologyDefaultEnable.add(new SymbologyInfo("sym_maxicode_enable", 19320, 127, 127, 0));
-		// Uses the same property ID (19330) as the PDF417 entry, so both preferences write the
-		// same property; the later entry in the array determines the final value.
-		symbologyDefaultEnable.add(new SymbologyInfo("sym_micropdf_enable", 19330, 1, 1, 0));
+		symbologyDefaultEnable.add(new SymbologyInfo("sym_micropdf_enable", 19300, 1, 1, 0));
 		symbologyDefaultEnable.add(new SymbologyInfo("sym_picklist_enable", 19010, 0, 1, 0));
 	}
 }
