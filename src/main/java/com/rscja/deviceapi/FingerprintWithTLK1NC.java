@@ -132,8 +132,8 @@ public class FingerprintWithTLK1NC {
         char module = 0;
         char[] param = new char[2];
         param[0] = (char) bufferEnum.getValue();
-        // A buffer download requires 2048 bytes, while a flash page download requires 1024.
-        if (data == null || data.length != 2048) {
+        // A buffer download takes the same 1024-byte template as a flash page download.
+        if (data == null || data.length != 1024) {
             throw new IllegalArgumentException("templateData error");
         }
         char[] templateData = StringUtility.bytesTochars(data,data.length);
